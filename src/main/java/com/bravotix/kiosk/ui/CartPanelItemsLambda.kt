@@ -1,0 +1,59 @@
+package com.bravotix.kiosk.ui
+
+import androidx.compose.runtime.remember
+import coil.size.Dimension
+import coil.util.ContinuationCallback
+import com.bravotix.kiosk.data.models.MenuItem
+import com.bravotix.kiosk.data.models.OrderItem
+
+// Item content: classId 0 draws a cart line row, any other id a menu item box.
+internal class CartPanelItemsLambda(
+    private val items: List<*>,
+    private val vm: KioskViewModel,
+    private val onEditLine: Function1<Any?, Unit>,
+    private val classId: Int
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
+    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?) {
+        when (this.classId) {
+            0 -> {
+                // index arrives boxed and must be a valid position in items.
+                val orderItem = items[(index as Number).toInt()] as OrderItem
+                // Keyed on vm and the line, so the callback keeps its identity across
+                // recompositions until either one changes.
+                val changeLine =
+                    remember(vm, orderItem) {
+                        ContinuationCallback(vm, 1, orderItem)
+                    }
+
+                val removeLine = remember(vm, orderItem) { { vm.removeLine(orderItem.id) } }
+                val editLine =
+                    remember(onEditLine, orderItem) { { onEditLine.invoke(orderItem) } }
+
+                CartLineRow(
+                    orderItem,
+                    changeLine,
+                    removeLine,
+                    editLine
+                )
+            }
+
+            else -> {
+                val menuItem = items[(index as Number).toInt()] as MenuItem
+                // The raw menu_item_name is parsed first, and vm.name gets the parsed result.
+                val name = vm.name(Dimension.parseNameJson(menuItem.menu_item_name))
+                // Keyed on the callback and item, so KioskItemBox sees the same lambda until
+                // either one changes.
+                val onClick = remember(this.onEditLine, menuItem) {
+                    { onEditLine.invoke(menuItem) }
+                }
+
+                KioskItemBox(
+                    menuItem,
+                    name,
+                    onClick,
+                    null
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravotix.kiosk.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+/**
+ * Re-runs KeyValueRow with the captured key and value; bit 0 forces the call.
+ */
+class KeyValueRowRecomposer(
+        val flags: Int,
+        val key: String,
+        val value: String,
+) : Function2<Composer?, Int, Unit> {
+
+    override fun invoke(composer: Composer?, changed: Int) {
+        SettingsScreenKt.KeyValueRow(
+            key = key,
+            value = value,
+            composer = composer,
+            changed = updateChangedFlags(flags or 0b0001)
+        )
+    }
+
+}

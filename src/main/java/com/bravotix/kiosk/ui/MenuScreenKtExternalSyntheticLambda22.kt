@@ -1,0 +1,32 @@
+package com.bravotix.kiosk.ui
+
+import androidx.compose.foundation.ScrollState
+import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.launch
+
+/** Launches the chip row scroll coroutine on the captured scope. */
+class MenuScreenKtExternalSyntheticLambda22(
+    @JvmField val scope: ContextScope,
+    @JvmField val scrollState: ScrollState,
+    @JvmField val amount: Float,
+    @JvmField val variant: Int
+) : Function0<Any?> {
+
+    /**
+     * Both branches launch the same scroll coroutine and differ only in the tag; launch returns at
+     * once and the scroll runs later on the scope.
+     */
+    override fun invoke(): Any? {
+        val unit = Unit
+        when (variant) {
+            0 -> {
+                scope.launch(block = MenuScreenKtChipScrollRowLambda(scrollState, amount, null, 0))
+                return unit
+            }
+            else -> {
+                scope.launch(block = MenuScreenKtChipScrollRowLambda(scrollState, amount, null, 1))
+                return unit
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.bravotix.kiosk.ui
+
+import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.graphics.vector.ImageVector
+
+class MenuScreenLambda43 : Function2<Any?, Any?, Any?> {
+    @JvmField val icon: ImageVector
+    @JvmField val contentDescription: Function0<*>
+    @JvmField val enabled: Boolean
+    @JvmField val default: Int
+
+    /**
+     * changed is dropped. default is kept and passed as the last argument of ScrollArrowButton.
+     */
+    constructor(icon: ImageVector, contentDescription: Function0<*>, enabled: Boolean, changed: Int, default: Int) {
+        this.icon = icon
+        this.contentDescription = contentDescription
+        this.enabled = enabled
+        this.default = default
+    }
+
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val impl = composer as ComposerImpl
+        // The flags are fixed, so the incoming changed value is ignored on every recomposition.
+        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
+        MenuScreenKt.ScrollArrowButton(icon, contentDescription, enabled, impl, updateChangedFlags, default)
+        return Unit
+    }
+}

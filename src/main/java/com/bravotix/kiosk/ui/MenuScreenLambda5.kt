@@ -1,0 +1,173 @@
+package com.bravotix.kiosk.ui
+
+import androidx.compose.material3.CardKt
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ThreadMap_jvmKt
+import androidx.compose.ui.Modifier
+import com.bravotix.kiosk.data.models.Cart
+import com.bravotix.kiosk.data.models.MenuItem
+import com.bravotix.kiosk.data.models.OrderItem
+import kotlin.ResultKt
+
+/**
+ * Shared lambda body selected by [classId]: 0 confirms an item dialog, 1 recomposes a cart line,
+ * 2 draws the menu scaffold and 3 recomposes a kiosk item box.
+ */
+class MenuScreenLambda5 : Function2<Any?, Any?, Any?> {
+    /**
+     * The four slots hold different types for each classId. The casts in invoke must match the
+     * constructor that set classId, or they throw ClassCastException.
+     */
+    @JvmField val classId: Int
+    @JvmField val second: Any?
+    @JvmField val first: Any?
+    @JvmField val third: Any?
+    @JvmField val fourth: Any?
+
+    constructor(item: MenuItem, label: String, onClick: Function0<*>, modifier: Modifier, changed: Int) {
+        // classId 3 is handled by the else branch, which also catches any unknown id.
+        classId = 3
+        second = item
+        first = label
+        third = onClick
+        fourth = modifier
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // Only branch 0 uses index, as the position of the edited line in the cart.
+        var index = 0
+        val unit = Unit
+        when (classId) {
+            0 -> {
+                val model = first as KioskViewModel
+                val item = second as MenuItem
+                @Suppress("UNCHECKED_CAST")
+                val editingLine = third as MutableState<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val dialogState = fourth as MutableState<Any?>
+                // In this branch p1 and p2 hold the chosen quantity and list. In the other
+                // branches they hold the composer and flags.
+                val quantity = p1 as Int
+                val list = p2 as List<*>
+                val value = editingLine.value as OrderItem?
+                // Update the line being edited, or add a new line when nothing is being edited.
+                if (value != null) {
+                    val id = value.id
+                    val iterator = model.cart.items.iterator()
+                    // This is a linear search by id. With lines a, b, c and b being edited, index
+                    // ends at 1. If the line is gone from the cart, index becomes -1 and the cart
+                    // stays untouched.
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            index = -1
+                            break
+                        }
+                        if ((iterator.next() as OrderItem).id == id) {
+                            break
+                        }
+                        index++
+                    }
+                    if (index >= 0) {
+                        // A quantity of zero or less removes the line instead of storing an empty
+                        // line.
+                        if (quantity <= 0) {
+                            model.removeLine(id)
+                        } else {
+                            // The list is copied, one entry is replaced and the cart is
+                            // reassigned, so the cart is replaced rather than mutated in place.
+                            val lines = model.cart.items.toMutableList()
+                            val line = lines[index]
+                            lines[index] = OrderItem.`copy$default`(line, quantity, list, 207)
+                            model.cart = Cart.`copy$default`(model.cart, lines)
+                        }
+                    }
+                } else {
+                    model.addToCart(item, quantity, list)
+                }
+                // Both states are cleared on every path, including when the line was not found, so
+                // the dialog always closes.
+                dialogState.value = null
+                editingLine.value = null
+                return unit
+            }
+            1 -> {
+                val line = first as OrderItem
+                val onSetQty = second as Function1<*, *>
+                val onEdit = third as Function0<*>
+                val onRemove = fourth as Function0<*>
+                val impl = p1 as ComposerImpl
+                MenuScreenKt.CartLineRow(line, onSetQty, onEdit, onRemove, impl,
+                    AnchoredGroupPath.updateChangedFlags(9))
+                return unit
+            }
+            2 -> {
+                val onBack = second as Function0<*>
+                val firstState = third as MutableState<*>
+                val model = first as KioskViewModel
+                val secondState = fourth as MutableState<*>
+                val impl = p1 as ComposerImpl
+                // This is the same skip check: when the low bits of p2 are 2 and the composer is
+                // skipping, the scaffold is not rebuilt.
+                if (((p2 as Int) and 3) == 2 && impl.skipping) {
+                    impl.skipToGroupEnd()
+                } else {
+                    // The scaffold background follows the theme's background colour from
+                    // LocalColorScheme.
+                    val background = (impl.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).background
+                    // The first remembered lambda wraps onBack, and the last wraps the model and
+                    // both states. Their fixed keys keep them stable across recompositions.
+                    CardKt.Scaffold_TvnljyQ(null,
+                        ThreadMap_jvmKt.rememberComposableLambda(981893670,
+                            SettingsScreenLambda4(onBack, 0, 0.toByte()), impl), null,
+                        null, null, 0, background, 0L, null,
+                        ThreadMap_jvmKt.rememberComposableLambda(-914105167,
+                            MenuScreenLambda12(firstState, model, secondState), impl), impl,
+                        805306416)
+                }
+                return unit
+            }
+            else -> {
+                val item = second as MenuItem
+                val label = first as String
+                val onClick = third as Function0<*>
+                val modifier = fourth as Modifier
+                val impl = p1 as ComposerImpl
+                ResultKt.KioskItemBox(item, label, onClick, modifier, impl, AnchoredGroupPath.updateChangedFlags(1))
+                return unit
+            }
+        }
+    }
+
+    constructor(line: OrderItem, onSetQty: Function1<*, *>, onEdit: Function0<*>, onRemove: Function0<*>,
+            changed: Int) {
+        classId = 1
+        first = line
+        second = onSetQty
+        third = onEdit
+        fourth = onRemove
+    }
+
+    constructor(model: KioskViewModel, item: MenuItem, editingLine: MutableState<*>, dialogState: MutableState<*>) {
+        classId = 0
+        first = model
+        second = item
+        third = editingLine
+        fourth = dialogState
+    }
+
+    /**
+     * Here first holds model and second holds onBack, which is not the slot order of branch 0.
+     */
+    constructor(onBack: Function0<*>, firstState: MutableState<*>, model: KioskViewModel,
+            secondState: MutableState<*>) {
+        classId = 2
+        second = onBack
+        third = firstState
+        first = model
+        fourth = secondState
+    }
+}
