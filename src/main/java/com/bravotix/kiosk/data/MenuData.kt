@@ -1,8 +1,11 @@
 package com.bravotix.kiosk.data
 
+import com.bravotix.kiosk.data.models.Language
 import com.bravotix.kiosk.data.models.MenuBook
+import com.bravotix.kiosk.data.models.MenuCategory
 import com.bravotix.kiosk.data.models.MenuItem
 import com.bravotix.kiosk.data.models.ModifierCategory
+import com.bravotix.kiosk.data.models.ModifierItem
 import org.json.JSONObject
 
 /**
@@ -15,15 +18,15 @@ data class MenuData(
     val categoryGroups: List<MenuCategoryGroup>,
     val items: List<MenuItem>,
     val modifierCategories: List<ModifierCategory>,
-    val modifiers: List<ModifierOption>,
+    val modifiers: List<ModifierItem>,
     val itemModifierGroups: List<ItemModifierCategoryGroup>,
     val optionOverrides: List<MenuItemModifierOverride>,
-    val languages: List<KioskLanguage>,
+    val languages: List<Language>,
     /** Server timestamp of the load. */
     val serverTime: String,
 ) {
     /** Non-void overrides keyed by (menu item id, modifier id). */
-    private val overrideIndex: Map<Pair<String, String>, MenuItemModifierOverride> by lazy {
+    val overrideIndex: Map<Pair<String, String>, MenuItemModifierOverride> by lazy {
         // Void overrides are dropped before indexing; where several remain for one pair,
         // associateBy keeps the last one in the list.
         optionOverrides
@@ -33,7 +36,7 @@ data class MenuData(
 
     /** Active, non-void menu books in display order. */
     val activeMenuBooks: List<MenuBook>
-        get() = menuBooks.filter { it.is_active && !it.is_void }.sortedBy { it.precedence }
+        get() = menuBooks.filter { it.is_active && !it.is_void }.sortedBy { it.sort_order }
 
     /** Active, non-void modifier categories linked to one item, in group order. */
     fun modifierCategoriesFor(menuItemId: String): List<ModifierCategory> =
@@ -42,6 +45,12 @@ data class MenuData(
             .sortedBy { it.sortOrder }
             .mapNotNull { group -> modifierCategories.firstOrNull { it.menu_item_modifier_category_id == group.modifierCategoryId } }
             .filter { it.is_active && !it.is_void }
+
+    /** Active, non-void modifiers of one category by sort_order; per-item overrides are not applied here. */
+    fun modifierItemsFor(categoryId: String): List<ModifierItem> =
+        modifiers
+            .filter { it.menu_item_modifier_category_id == categoryId && it.is_active && !it.is_void }
+            .sortedBy { it.sort_order }
 
     /**
      * The displayable sellable items of [list], sorted, each flagged with whether it has modifiers.
@@ -65,10 +74,10 @@ data class MenuData(
                 }
             }
         }.sortedBy { it.sort_order }
-        // Each item rescans itemModifierGroups, so hasModifiers is true only when an active,
+        // Each item rescans itemModifierGroups, so hasOptions is true only when an active,
         // non-void category is linked.
         return llabel.map { item ->
-            item.copy(hasModifiers = modifierCategoriesFor(item.menu_item_id).isNotEmpty())
+            item.copy(hasOptions = modifierCategoriesFor(item.menu_item_id).isNotEmpty())
         }
     }
 }

@@ -50,7 +50,7 @@ public final class ModifierCategoryMeta {
         }
         if (ordinal == 2) {
             // Clamp to the item count only when one is set
-            return this.item_count > 0 ? Dimension.coerceIn(minCount, 0, this.item_count) : Math.max(0, minCount);
+            return this.item_count > 0 ? kotlin.ranges.RangesKt.coerceIn(minCount, 0, this.item_count) : Math.max(0, minCount);
         }
         if (ordinal == 3) {
             // This type always requires exactly one choice, whatever min_count holds.

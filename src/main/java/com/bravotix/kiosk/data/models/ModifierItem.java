@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationEndReason$EnumUnboxingLocalUtili
 
 import java.math.BigDecimal;
 
-import kotlin.text.StringsKt__StringNumberConversionsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * A modifier option within a category. price_adjustment is kept as text and parsed on demand.
@@ -51,7 +51,7 @@ public final class ModifierItem {
         try {
             // isValidFloat accepts forms such as "NaN", "Infinity" or a trailing "f" that the
             // BigDecimal constructor rejects. The catch below covers those.
-            bigDecimal = !StringsKt__StringNumberConversionsJVMKt.isValidFloat$StringsKt__StringNumberConversionsJVMKt(this.price_adjustment) ? null : new BigDecimal(this.price_adjustment);
+            bigDecimal = StringsKt.toBigDecimalOrNull(this.price_adjustment);
         } catch (NumberFormatException e) {
             // A rejected value such as "NaN" falls through to ZERO, the same as blank or malformed
             // text.

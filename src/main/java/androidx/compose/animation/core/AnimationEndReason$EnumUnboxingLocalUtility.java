@@ -1,0 +1,11 @@
+package androidx.compose.animation.core;
+
+/**
+ * The shrinker outlined the data-class hashCode step for an int field here; no library holds this class.
+ */
+public final class AnimationEndReason$EnumUnboxingLocalUtility {
+    /** (result + Integer.hashCode(field)) * multiplier, with the field first. */
+    public static int m(int field, int result, int multiplier) {
+        return (result + field) * multiplier;
+    }
+}
