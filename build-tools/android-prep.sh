@@ -1,23 +1,10 @@
 #!/usr/bin/env bash
-# Android steps that Maven has no plugin for here: the sources to compile, the AARs' classes,
-# and the resources (R classes and the resource APK that Robolectric loads) made with aapt v1.
-# Usage: android-prep.sh <build dir> <packages of src/main/java, or ALL> <framework-res.apk>
+# Android steps that Maven has no plugin for here: the AARs' classes, and the resources (R classes
+# and the resource APK that Robolectric loads) made with aapt v1.
+# Usage: android-prep.sh <build dir> <framework-res.apk>
 set -euo pipefail
-T=$1; PKGS=$2; FRAMEWORK=$3
+T=$1; FRAMEWORK=$2
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
-SRC=$ROOT/src/main/java
-
-# Sources: all of src/main/java, or only the listed packages while the rest does not compile yet.
-rm -rf "$T/src"
-if [ "$PKGS" = ALL ]; then
-  cp -r "$SRC" "$T/src"
-else
-  for p in ${PKGS//,/ }; do
-    [ -e "$SRC/$p" ] || continue
-    mkdir -p "$T/src/$(dirname "$p")"
-    cp -r "$SRC/$p" "$T/src/$p"  # a copy: kotlinc does not follow linked folders
-  done
-fi
 
 # Classes of the AARs: main ones into classes/, test-only ones into test-classes/.
 unpack() { # aar, destination

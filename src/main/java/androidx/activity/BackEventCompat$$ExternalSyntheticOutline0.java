@@ -1,7 +1,11 @@
 package androidx.activity;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 /**
- * The shrinker outlined the data-class hashCode step here; no library holds this class.
+ * The shrinker outlined the data-class hashCode step, and a layout node's key-hash update, here;
+ * no library holds this class.
  */
 public final class BackEventCompat$$ExternalSyntheticOutline0 {
     /** One step of a data-class hashCode: (result + field hash) * multiplier. */
@@ -11,5 +15,11 @@ public final class BackEventCompat$$ExternalSyntheticOutline0 {
 
     public static int m(int result, int multiplier, boolean z) {
         return (result + Boolean.hashCode(z)) * multiplier;
+    }
+
+    /** Stores a layout node's composite key hash and hands it to the node (Updater.set). */
+    public static void m(int hash, Composer composer, int value, Function2 block) {
+        composer.updateRememberedValue(hash);
+        composer.apply(value, block);
     }
 }

@@ -23,16 +23,25 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.bravotix.kiosk.data.models.Cart
-import com.bravotix.kiosk.ui.KioskStrings
+import com.bravotix.kiosk.data.models.OrderType
+import com.bravotix.kiosk.ui.AttractScreen
 import com.bravotix.kiosk.ui.KioskViewModel
 import com.bravotix.kiosk.ui.LaunchScreen
 import com.bravotix.kiosk.ui.MenuScreen
 import com.bravotix.kiosk.ui.SettingsScreen
+import com.bravotix.kiosk.ui.theme.KioskTheme
 import kotlinx.coroutines.delay
 
 // ─── App root ─────────────────────────────────────────────────────────────────
 
-private enum class KioskScreen { Attract, Menu }
+/** The application context, set by MainActivity.onCreate before the UI starts. */
+lateinit var appContext: Context
+
+/** The activity's content: the app root in the kiosk theme. */
+@Composable
+fun MainNav() {
+    KioskTheme { KioskApp() }
+}
 
 /**
  * Root of the kiosk UI: shows the launch screen briefly, then switches between
@@ -71,13 +80,13 @@ fun KioskApp() {
 
     Box(modifier = Modifier.fillMaxSize()) {
         when (screen) {
-            KioskScreen.Attract -> KioskStrings.AttractScreen(
+            KioskScreen.Attract -> AttractScreen(
                 storeName.value,
-                vm.offeredLanguages,
+                vm.offeredLanguages.map { it.code },
                 vm.currentLangCode,
                 { code -> vm.currentLangCode = code },
                 { type ->
-                    vm.setCart(Cart(orderType = type))
+                    vm.cart = Cart(orderType = if (type) OrderType.DINE_IN else OrderType.TAKE_OUT)
                     screen = KioskScreen.Menu
                 },
                 { showSettings.value = true },
@@ -87,7 +96,7 @@ fun KioskApp() {
                 storeName.value,
                 {
                     // Leaving the menu discards the current cart.
-                    vm.setCart(Cart())
+                    vm.cart = Cart()
                     screen = KioskScreen.Attract
                 },
                 { showSettings.value = true },

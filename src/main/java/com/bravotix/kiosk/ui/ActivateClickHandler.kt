@@ -12,8 +12,8 @@ internal class ActivateClickHandler(
     private val errorState: MutableState<String?>,
     private val context: Context,
     private val onSuccess: () -> Unit,
-    private val resultState: MutableState<SetupInput?>,
-    private val messageState: MutableState<String?>,
+    private val resultState: MutableState<String>,
+    private val messageState: MutableState<String>,
 ) : (() -> Unit) {
     override fun invoke() {
         // Loading is set and the error cleared synchronously, so the UI changes before the

@@ -2,7 +2,6 @@ package com.bravotix.kiosk.ui;
 
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowScopeInstance;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
@@ -38,7 +37,7 @@ public final class ComposableSingletons$SettingsScreenKt$$ExternalSyntheticLambd
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                TextKt.Text__4IGK_g("Deactivate This Device", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+                SettingsScreenKt.ButtonText("Deactivate This Device", composer, 6);
                 return unit;
             }
             case 1: {
@@ -50,7 +49,7 @@ public final class ComposableSingletons$SettingsScreenKt$$ExternalSyntheticLambd
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                TextKt.Text__4IGK_g("Deactivate", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+                SettingsScreenKt.ButtonText("Deactivate", composer, 6);
                 return unit;
             }
             case 2: {
@@ -62,7 +61,7 @@ public final class ComposableSingletons$SettingsScreenKt$$ExternalSyntheticLambd
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                TextKt.Text__4IGK_g("Cancel", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+                SettingsScreenKt.ButtonText("Cancel", composer, 6);
                 return unit;
             }
             case 3: {
@@ -88,7 +87,7 @@ public final class ComposableSingletons$SettingsScreenKt$$ExternalSyntheticLambd
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                TextKt.Text__4IGK_g("Open Settings", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+                SettingsScreenKt.ButtonText("Open Settings", composer, 6);
                 return unit;
             }
             default: {
@@ -100,7 +99,7 @@ public final class ComposableSingletons$SettingsScreenKt$$ExternalSyntheticLambd
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                TextKt.Text__4IGK_g("Cancel", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
+                SettingsScreenKt.ButtonText("Cancel", composer, 6);
                 return unit;
             }
         }

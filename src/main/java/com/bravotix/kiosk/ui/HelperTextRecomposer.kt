@@ -1,7 +1,7 @@
 package com.bravotix.kiosk.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-runs HelperText with the captured text and error flag on recomposition.
@@ -15,13 +15,14 @@ class HelperTextRecomposer(
 
     override fun invoke(composer: Composer?, changed: Int) {
         // Bit 0 forces the call, so HelperText cannot skip.
-        SettingsScreenKt.HelperText(
+        val body: @Composable () -> Unit = {
+        HelperText(
             text = text,
             isError = isError,
-            composer = composer,
-            changed = updateChangedFlags(flags or 0b0001),
-            changed1 = extraFlags
         )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer!!, flags or 0b0001)
     }
 
 }

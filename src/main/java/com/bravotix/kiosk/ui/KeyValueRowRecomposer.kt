@@ -1,7 +1,7 @@
 package com.bravotix.kiosk.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-runs KeyValueRow with the captured key and value; bit 0 forces the call.
@@ -13,12 +13,14 @@ class KeyValueRowRecomposer(
 ) : Function2<Composer?, Int, Unit> {
 
     override fun invoke(composer: Composer?, changed: Int) {
-        SettingsScreenKt.KeyValueRow(
+        val body: @Composable () -> Unit = {
+        KeyValueRow(
             key = key,
             value = value,
-            composer = composer,
-            changed = updateChangedFlags(flags or 0b0001)
         )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer!!, flags or 0b0001)
     }
 
 }

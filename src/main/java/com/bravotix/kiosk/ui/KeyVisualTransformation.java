@@ -5,6 +5,8 @@ import androidx.compose.ui.text.input.OffsetMapping;
 import androidx.compose.ui.text.input.TransformedText;
 import androidx.compose.ui.text.input.VisualTransformation;
 
+import kotlin.collections.CollectionsKt;
+
 public final class KeyVisualTransformation implements VisualTransformation, OffsetMapping {
     public static final KeyVisualTransformation INSTANCE = new KeyVisualTransformation();
 
@@ -13,7 +15,7 @@ public final class KeyVisualTransformation implements VisualTransformation, Offs
         text.getClass();
         // The mapping holds no state, so a fresh instance behaves the same as INSTANCE.
         KeyVisualTransformation mapping = new KeyVisualTransformation();
-        return new TransformedText(new AnnotatedString(SettingsScreenKt.formatKey(text.text), null, 6), mapping);
+        return new TransformedText(new AnnotatedString(SettingsScreenKt.formatKey(text.getText()), CollectionsKt.emptyList(), CollectionsKt.emptyList()), mapping);
     }
 
     @Override // androidx.compose.ui.text.input.OffsetMapping

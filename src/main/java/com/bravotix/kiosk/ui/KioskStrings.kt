@@ -83,6 +83,7 @@ import com.bravotix.kiosk.data.models.ModifierItem
 import com.bravotix.kiosk.data.models.OptionSelectType
 import com.bravotix.kiosk.data.models.OrderItem
 import com.bravotix.kiosk.data.models.OrderModifierItem
+import com.bravotix.kiosk.ui.components.outerShadow
 import com.bravotix.kiosk.ui.theme.IOSColors
 import kotlinx.coroutines.delay
 import java.math.BigDecimal
@@ -91,6 +92,24 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Kotlin passes no named arguments to a Java constructor, so the blocks below name theirs here and
+ * this hands them on in KioskUiStrings' own order.
+ */
+fun KioskUiStrings(
+    welcomeTitle: String, dineIn: String, takeOut: String,
+    myOrder: String, cartEmpty: String, tapToAdd: String,
+    subtotal: String, clearAll: String, checkout: String,
+    noMenu: String, noMenuHelp: String, openSettings: String, startOver: String,
+    addToOrder: String, updateItem: String, cancel: String, required: String,
+    chooseRange: (Int, Int) -> String, atLeast: (Int) -> String, chooseUpTo: (Int) -> String
+) = KioskUiStrings(
+    welcomeTitle, dineIn, takeOut, myOrder, cartEmpty, tapToAdd, subtotal, clearAll, checkout, noMenu,
+    noMenuHelp, openSettings, startOver, addToOrder, updateItem, cancel, required, chooseUpTo, chooseRange, atLeast
+)
 
 /**
  * Kiosk UI strings — the static chrome text, translated per selected kiosk
@@ -122,7 +141,7 @@ val KO = KioskUiStrings(
     noMenuHelp = "설정에서 기기를 활성화하고\n메뉴 동기화를 실행해 주세요.",
     openSettings = "설정 열기", startOver = "처음으로",
     addToOrder = "담기", updateItem = "변경하기", cancel = "취소", required = "필수",
-    chooseRange = { min, max -> "$min~$max개 선택" },
+    chooseRange = { min, max -> "$min~${max}개 선택" },
     atLeast = { min -> "최소 ${min}개 선택" },
     chooseUpTo = { max -> "최대 ${max}개까지" }
 )
@@ -199,7 +218,7 @@ fun AttractHeader(storeName: String?) {
                 "BRAVOTIX Kiosk",
                 style = TextStyle(
                     brush = Brush.horizontalGradient(
-                        listOf(IOSColors.Pink, IOSColors.Purple, IOSColors.Indigo, IOSColors.Blue)
+                        listOf(IOSColors.Pink, IOSColors.Purple, IOSColors.Indigo, IOSColors.Blue).map { Color(it.toULong()) }
                     ),
                     fontSize = 44.sp,
                     fontWeight = FontWeight.Black
@@ -251,7 +270,7 @@ fun AttractScreen(
             AttractHeader(storeName)
             Spacer(Modifier.weight(1f))
             Text(
-                strings.welcomeTitle,
+                strings.chooseOrderType,
                 modifier = Modifier.graphicsLayer { alpha = pulse },
                 fontSize = 34.sp,
                 fontWeight = FontWeight.Bold
@@ -259,8 +278,8 @@ fun AttractScreen(
             Spacer(Modifier.height(32.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(32.dp)) {
                 // true means dine in and false means take out. The caller receives only this flag.
-                OrderTypeTile(strings.dineIn, Icons.Filled.Home, IOSColors.Orange) { onOrderTypeSelected(true) }
-                OrderTypeTile(strings.takeOut, Icons.Filled.ShoppingCart, IOSColors.Blue) { onOrderTypeSelected(false) }
+                OrderTypeTile(strings.dineIn, Icons.Filled.Home, Color(IOSColors.Orange.toULong())) { onOrderTypeSelected(true) }
+                OrderTypeTile(strings.takeOut, Icons.Filled.ShoppingCart, Color(IOSColors.Blue.toULong())) { onOrderTypeSelected(false) }
             }
             Spacer(Modifier.height(32.dp))
             // A null or empty language list hides the whole picker row.
@@ -338,7 +357,7 @@ fun LanguageOption(label: String, name: String, selected: Boolean, onClick: () -
             fontSize = 40.sp,
             style = TextStyle(
                 shadow = Shadow(
-                    color = if (selected) IOSColors.Purple.copy(alpha = 0.55f) else Color.Black.copy(alpha = 0.28f),
+                    color = if (selected) Color(IOSColors.Purple.toULong()).copy(alpha = 0.55f) else Color.Black.copy(alpha = 0.28f),
                     offset = Offset(0f, 8f),
                     blurRadius = if (selected) 22f else 12f
                 )
@@ -381,12 +400,12 @@ fun ModifierCategorySection(
                 Box(
                     Modifier
                         .clip(CircleShape)
-                        .background(IOSColors.Orange.copy(alpha = 0.18f))
+                        .background(Color(IOSColors.Orange.toULong()).copy(alpha = 0.18f))
                         .padding(horizontal = 8.dp, vertical = 2.dp)
                 ) {
                     Text(
                         model.strings.required,
-                        color = IOSColors.Orange,
+                        color = Color(IOSColors.Orange.toULong()),
                         fontSize = 11.sp,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -459,7 +478,7 @@ fun ModifierDialog(
     // rounds to two places only at the end. For example, base 5.00 with +0.75 and -0.50 is 5.25,
     // so 2 × 5.25 shows as 10.50.
     val total = selected
-        .fold(item.basePriceKiosk) { acc, modifier -> acc.add(modifier.price_adjustment) }
+        .fold(item.getBasePriceKiosk()) { acc, modifier -> acc.add(modifier.price_adjustment) }
         .multiply(BigDecimal(qty))
         .setScale(2, RoundingMode.HALF_UP)
     // The platform default width is turned off so that fillMaxWidth(0.9f) below can take effect.
@@ -490,10 +509,10 @@ fun ModifierDialog(
                             // The option's name and price are copied into the order line at the
                             // moment it is picked.
                             val picked = OrderModifierItem(
-                                menu_item_modifier_id = option.menu_item_modifier_id,
-                                menu_item_modifier_category_id = category.menu_item_modifier_category_id,
-                                menu_item_modifier_name = option.menu_item_modifier_name,
-                                price_adjustment = option.priceAdjustmentDecimal
+                                option.menu_item_modifier_id,
+                                category.menu_item_modifier_category_id,
+                                option.menu_item_modifier_name,
+                                option.priceAdjustmentDecimal
                             )
                             // The order of these branches matters. An option that is already
                             // selected is always removed first, so a category at its limit can
@@ -524,7 +543,7 @@ fun ModifierDialog(
                     // picks. With no required categories it is enabled straight away.
                     Button(onClick = { onConfirm(qty, selected) }, enabled = canAdd) {
                         Text(
-                            "${if (existing != null) model.strings.updateItem else model.strings.addToOrder} " +
+                            "${if (existing != null) model.strings.updateLine else model.strings.addToCart} " +
                                 "\$${total.toPlainString()}"
                         )
                     }
@@ -665,7 +684,7 @@ fun QtyStepper(qty: Int, onQtyChange: (Int) -> Unit, min: Int = 1, max: Int = 99
 }
 
 @Composable
-fun SquircleIcon(icon: ImageVector, color: Color, size: Int) {
+fun SquircleIcon(icon: ImageVector, color: Color, size: Int = 40) {
     // The radius scales with size: size 100 gives a 27 dp corner, and the icon inside is half the
     // size.
     val corner = RoundedCornerShape((0.27 * size).dp)
@@ -679,6 +698,17 @@ fun SquircleIcon(icon: ImageVector, color: Color, size: Int) {
     ) {
         Icon(icon, contentDescription = null, modifier = Modifier.size((size * 0.5).dp), tint = Color.White)
     }
+}
+
+/**
+ * Names come as {"en": "…", "ko": "…"} text; KioskViewModel.name picks the language. Text that is
+ * not such a map is the name in every language.
+ */
+fun parseNameJson(raw: String): Map<String, String> = try {
+    val json = JSONObject(raw)
+    json.keys().asSequence().associateWith { json.optString(it) }
+} catch (e: JSONException) {
+    mapOf("en" to raw)
 }
 
 /** Maps a language code such as "en", "ko-KR" or "es_MX" to its strings. */

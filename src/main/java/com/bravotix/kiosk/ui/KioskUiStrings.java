@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class KioskUiStrings {
     public final String addToCart;
-    public final Function1 atLeast;
-    public final Function2 chooseRange;
-    public final Function1 chooseUpTo;
+    public final Function1<Integer, String> atLeast;
+    public final Function2<Integer, Integer, String> chooseRange;
+    public final Function1<Integer, String> chooseUpTo;
     public final String backToStart;
     public final String cancel;
     public final String cartEmpty;
@@ -35,7 +35,7 @@ public final class KioskUiStrings {
      * The twenty arguments are positional and mostly Strings, and their order differs from the
      * field order. A swapped pair compiles without error, so callers must match this order.
      */
-    public KioskUiStrings(String chooseOrderType, String dineIn, String takeOut, String cartTitle, String cartEmpty, String cartEmptySub, String subtotal, String clearAll, String checkoutDisabled, String emptyMenuTitle, String emptyMenuMessage, String openSettings, String backToStart, String addToCart, String updateLine, String cancel, String required, Function1 chooseUpTo, Function2 chooseRange, Function1 atLeast) {
+    public KioskUiStrings(String chooseOrderType, String dineIn, String takeOut, String cartTitle, String cartEmpty, String cartEmptySub, String subtotal, String clearAll, String checkoutDisabled, String emptyMenuTitle, String emptyMenuMessage, String openSettings, String backToStart, String addToCart, String updateLine, String cancel, String required, Function1<Integer, String> chooseUpTo, Function2<Integer, Integer, String> chooseRange, Function1<Integer, String> atLeast) {
         this.chooseOrderType = chooseOrderType;
         this.dineIn = dineIn;
         this.takeOut = takeOut;

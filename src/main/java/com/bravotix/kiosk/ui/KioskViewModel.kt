@@ -20,11 +20,20 @@ class KioskViewModel(private val appContext: Context) {
     private var nextLineId = 1
 
     val menuData: MenuData? get() = menuDataState.value
-    val strings: KioskUiStrings get() = KioskStrings.forLanguage(currentLangCodeState.value)
+    val strings: KioskUiStrings get() = forLanguage(currentLangCodeState.value)
+
+    /** The customer's language; the welcome screen's language buttons set it. */
+    var currentLangCode: String
+        get() = currentLangCodeState.value
+        set(value) {
+            currentLangCodeState.value = value
+        }
 
     suspend fun loadCachedMenu() {
         // A missing cached menu leaves the current state untouched.
         withContext(Dispatchers.IO) { MenuRepository.loadCachedMenu(appContext) }?.let { applyMenuData(it) }
+        // At start the welcome screen opens in the starting language chosen in Settings.
+        currentLangCodeState.value = defaultLangCode
     }
 
     suspend fun syncMenu() {
@@ -71,12 +80,12 @@ class KioskViewModel(private val appContext: Context) {
         val line = OrderItem(
             id = nextLineId++,
             menu_item_id = id,
-            menu_item_name = name(item.menu_item_name.parseNameJson()),
-            price = item.basePriceKiosk,
+            name = name(parseNameJson(item.menu_item_name)),
+            unit_price = item.getBasePriceKiosk(),
             qty = qty,
             orderModifierItems = modifiers,
             is_taxable = item.is_taxable,
-            menu_item_image = "",
+            memo = "",
         )
         cart = cart.copy(items = cart.items + line)
     }
@@ -93,7 +102,7 @@ class KioskViewModel(private val appContext: Context) {
 
     val offeredLanguages: List<Language>
         get() {
-            val all = menuData?.languages?.sortedWith(compareBy { it.index }) ?: emptyList()
+            val all = menuData?.languages?.sortedWith(compareBy { it.sortOrder }) ?: emptyList()
             // No saved language selection means every menu language is offered.
             val enabled = Prefs.enabledLanguages(appContext) ?: return all
             // Fall back to all languages if none of the enabled ones is offered

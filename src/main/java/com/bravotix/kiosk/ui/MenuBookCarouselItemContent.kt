@@ -9,7 +9,7 @@ internal class MenuBookCarouselItemContent(
     private val items: List<MenuBook>,
     private val nameOf: (MenuBook) -> String,
     private val selectedMenuId: String,
-    private val onSelect: (MenuBook) -> Unit,
+    private val onSelect: (String) -> Unit,
     private val classId: Int,
 ) {
     @Composable
@@ -23,14 +23,13 @@ internal class MenuBookCarouselItemContent(
         // The action is reused across recompositions while book and onSelect stay equal.
         val onClick = remember(book, onSelect) {
             // Only variant 0 is kept as is; every other classId selects variant 1.
-            MenuBookSelectAction(onSelect, book, if (classId == 0) 0 else 1)
+            MenuBookSelectLambda(onSelect, book, if (classId == 0) 0 else 1)
         }
         MenuBookCarouselItem(
             label = label,
             emoji = emoji,
             selected = book.menu_id == selectedMenuId,
             onClick = onClick,
-            name = null,
         )
     }
 }

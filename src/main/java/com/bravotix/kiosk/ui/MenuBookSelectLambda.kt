@@ -3,7 +3,7 @@ package com.bravotix.kiosk.ui
 import com.bravotix.kiosk.data.models.MenuBook
 
 // Passes the menu id of the book to the selection callback.
-internal class MenuBookSelectLambda(private val onSelect: Function1<Int?, Unit>, private val book: MenuBook?, private val classId: Int) :
+internal class MenuBookSelectLambda(private val onSelect: Function1<String, Unit>, private val book: MenuBook?, private val classId: Int) :
     Function0<Unit> {
     override fun invoke() {
         when (this.classId) {

@@ -36,6 +36,9 @@ import androidx.compose.ui.unit.sp
 
 import com.bravotix.kiosk.data.models.MenuBook
 import com.bravotix.kiosk.data.models.MenuItem
+import com.bravotix.kiosk.data.models.OrderItem
+import com.bravotix.kiosk.ui.components.KioskBackground
+import com.bravotix.kiosk.ui.components.paperCard
 
 /**
  * 메뉴 화면 BoxWithConstraints 본문.
@@ -53,6 +56,7 @@ internal class MenuScreenContent(
     private val onItemClick: (MenuItem) -> Unit,
     private val showCartOverlay: MutableState<Boolean>,
     private val onCartClick: () -> Unit,
+    private val onEditLine: (OrderItem) -> Unit,
 ) {
     @Composable
     operator fun invoke(bc: BoxWithConstraintsScope): Unit = with(bc) {
@@ -216,6 +220,7 @@ internal class MenuScreenContent(
                         // Portrait uses the summary bar and overlay instead.
                         CartPanel(
                             model = model, onCheckout = onCartClick,
+                            onEditLine = onEditLine,
                             modifier = Modifier.width(356.dp).fillMaxHeight()
                                 .padding(start = 4.dp, top = 4.dp, end = 16.dp, bottom = 16.dp).paperCard(24.dp),
                         )
@@ -265,6 +270,7 @@ internal class MenuScreenContent(
                     CartPanelShell(
                         model = model,
                         onCheckout = onCartClick,
+                        onEditLine = onEditLine,
                         onClose = { showCartOverlay.value = false },
                         modifier = Modifier.fillMaxWidth(),
                         sheetMode = true,

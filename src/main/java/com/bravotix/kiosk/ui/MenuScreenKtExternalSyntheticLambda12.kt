@@ -1,32 +1,41 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 package com.bravotix.kiosk.ui
 
 import androidx.activity.`BackEventCompat$$ExternalSyntheticOutline0`
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.`Arrangement$spacedBy$1`
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.OffsetKt
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier_jvmKt
-import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.`ViewCompositionStrategy$DisposeOnDetachedFromWindowOrReleasedFromPool$$ExternalSyntheticLambda0`
+import androidx.compose.ui.unit.dp
 import coil.size.Dimension
 import com.bravotix.kiosk.MainActivityKtExternalSyntheticLambda3
 import com.bravotix.kiosk.MainActivityKtExternalSyntheticLambda4
 import com.bravotix.kiosk.data.models.MenuCategory
+import com.bravotix.kiosk.ui.components.PillChip
 
 /**
  * Variants 0 and 1 draw one chip per menu category; variant 2 lays out the settings screen
@@ -60,6 +69,7 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
         this.selection = selection
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scopeArg: Any?, composerArg: Any?, flagsArg: Any?): Any? {
         val unit = Unit
         val emptyMarker = Composer.Companion.Empty
@@ -81,7 +91,7 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
                         if (emoji == null || emoji.isBlank()) {
                             emoji = null
                         }
-                        val label = listOfNotNull(emoji, model.name(Dimension.parseNameJson(category.menu_category_name)))
+                        val label = listOfNotNull(emoji, model.name(parseNameJson(category.menu_category_name)))
                             .joinToString(" ")
                         // Selection holds a category id here, but a SettingsSection in variant 2,
                         // so the same field carries different types per variant.
@@ -92,10 +102,11 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
                         val categoryChanged = composer.changed(category)
                         var onClick = composer.rememberedValue()
                         if (categoryChanged || onClick === emptyMarker) {
-                            onClick = MenuScreenKtExternalSyntheticLambda36(category, selection, 0)
+                            onClick = MenuScreenLambda36(category, selection, 0)
                             composer.updateRememberedValue(onClick)
                         }
-                        Dimension.PillChip(label, selected, onClick as Function0<*>, null, true, composer, 196608)
+                        val chip: @Composable () -> Unit = { PillChip(label, selected, onClick as () -> Unit, Modifier, true) }
+                        (chip as (Composer, Int) -> Unit)(composer, 0)
                     }
                 }
                 return unit
@@ -114,17 +125,18 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
                         if (emoji == null || emoji.isBlank()) {
                             emoji = null
                         }
-                        val label = listOfNotNull(emoji, model.name(Dimension.parseNameJson(category.menu_category_name)))
+                        val label = listOfNotNull(emoji, model.name(parseNameJson(category.menu_category_name)))
                             .joinToString(" ")
                         val selected = category.menu_category_id == selection.value
                         val categoryChanged = composer.changed(category)
                         var onClick = composer.rememberedValue()
                         if (categoryChanged || onClick === emptyMarker) {
                             // Tag 1 is the only difference from the variant 0 handler.
-                            onClick = MenuScreenKtExternalSyntheticLambda36(category, selection, 1)
+                            onClick = MenuScreenLambda36(category, selection, 1)
                             composer.updateRememberedValue(onClick)
                         }
-                        Dimension.PillChip(label, selected, onClick as Function0<*>, null, true, composer, 196608)
+                        val chip: @Composable () -> Unit = { PillChip(label, selected, onClick as () -> Unit, Modifier, true) }
+                        (chip as (Composer, Int) -> Unit)(composer, 0)
                     }
                 }
                 return unit
@@ -144,11 +156,12 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
                     val companion = Modifier.Companion
                     // The row fills the space left after the padding passed in as the lambda
                     // argument.
-                    val rowModifier = SizeKt.fillMaxSize(OffsetKt.padding(companion, innerPadding), 1.0f)
-                    val rowPolicy = RowKt.rowMeasurePolicy(OffsetKt.Start_2, Alignment.Companion.Top, composer, 0)
+                    val rowModifier = companion.padding(innerPadding).fillMaxSize()
+                    val layout: @Composable () -> Unit = {
+                    val rowPolicy = rowMeasurePolicy(Arrangement.Start, Alignment.Companion.Top)
                     val rowKeyHash = composer.compoundKeyHash
-                    val rowLocals = composer.currentCompositionLocalScope()
-                    val rowMaterialized = Modifier_jvmKt.materializeModifier(composer, rowModifier)
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val constructor = ComposeUiNode.Companion.Constructor
                     // A node is created on first composition and reused afterwards; this row node
                     // stays open until the last end(true), so every later node is its child.
@@ -159,9 +172,9 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
                         composer.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy
-                    AnchoredGroupPath.set_impl(composer, rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     val setLocals = ComposeUiNode.Companion.SetResolvedCompositionLocals
-                    AnchoredGroupPath.set_impl(composer, rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                     val setKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash
                     // The key hash is written only on insert or when the remembered hash differs,
                     // so an unchanged node gets no update.
@@ -169,35 +182,32 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
                         `BackEventCompat$$ExternalSyntheticOutline0`.m(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     val setModifier = ComposeUiNode.Companion.SetModifier
-                    AnchoredGroupPath.set_impl(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
 
                     // Sidebar with one row per settings section
-                    val sidebarModifier = SizeKt.fillMaxHeight(SizeKt.width_3ABfNKs(companion, 248.0f), 1.0f)
-                    val surface = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).surface
-                    val rectangleShape = ColorKt.RectangleShape
+                    val sidebarModifier = companion.width(248.dp).fillMaxHeight()
+                    val surface = MaterialTheme.colorScheme.surface
+                    val rectangleShape = RectangleShape
                     // Background comes before padding, so the surface colour covers the full 248
                     // width, and the rows sit 8 in from the sides and 10 from top and bottom.
-                    val sidebarPadded = OffsetKt.padding_VpY3zN4(
-                        ImageKt.background_bw27NRU(sidebarModifier, surface, rectangleShape), 8.0f, 10.0f)
+                    val sidebarPadded = sidebarModifier.background(surface, rectangleShape).padding(horizontal = 8.dp, vertical = 10.dp)
                     // Sidebar rows are spaced 2 apart and aligned to the start edge.
-                    val columnPolicy = ColumnKt.columnMeasurePolicy(
-                        Arrangement.SpacedAligned(2.0f, true, `Arrangement$spacedBy$1`.INSTANCE),
-                        Alignment.Companion.Start, composer, 6)
+                    val columnPolicy = columnMeasurePolicy(Arrangement.spacedBy(2.dp), Alignment.Companion.Start)
                     val columnKeyHash = composer.compoundKeyHash
-                    val columnLocals = composer.currentCompositionLocalScope()
-                    val columnMaterialized = Modifier_jvmKt.materializeModifier(composer, sidebarPadded)
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = composer.materialize(sidebarPadded)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    AnchoredGroupPath.set_impl(composer, columnPolicy, setMeasurePolicy)
-                    AnchoredGroupPath.set_impl(composer, columnLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                         `BackEventCompat$$ExternalSyntheticOutline0`.m(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
-                    AnchoredGroupPath.set_impl(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     // Wraps the section loop; closed by end(false) below, before end(true) closes
                     // the sidebar column.
                     composer.startReplaceGroup(683615912)
@@ -211,27 +221,26 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
                             onClick = MainActivityKtExternalSyntheticLambda4(section, 4, selection)
                             composer.updateRememberedValue(onClick)
                         }
-                        SettingsScreenKt.SidebarRow(section, selected, onClick as Function0<*>, composer, 0)
+                        SidebarRow(section, selected, onClick as () -> Unit)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // Closes the sidebar column; the outer row is still open for the divider and
                     // pane.
-                    composer.end(true)
+                    composer.endNode()
 
                     // Vertical divider between sidebar and pane
-                    BoxKt.Box(
-                        ImageKt.background_bw27NRU(
-                            SizeKt.fillMaxHeight(SizeKt.width_3ABfNKs(companion, 1.0f), 1.0f),
-                            (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).outlineVariant,
+                    Box(
+                        companion.width(1.dp).fillMaxHeight().background(
+                            MaterialTheme.colorScheme.outlineVariant,
                             rectangleShape),
-                        composer, 0)
+                    )
 
                     // Pane of the selected section
-                    val paneModifier = SizeKt.fillMaxHeight(RowScopeInstance.`weight$default`(companion), 1.0f)
-                    val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.TopStart, false)
+                    val paneModifier = RowScopeInstance.run { companion.weight(1f) }.fillMaxHeight()
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Companion.TopStart, false)
                     val paneKeyHash = composer.compoundKeyHash
-                    val paneLocals = composer.currentCompositionLocalScope()
-                    val paneMaterialized = Modifier_jvmKt.materializeModifier(composer, paneModifier)
+                    val paneLocals = composer.currentCompositionLocalMap
+                    val paneMaterialized = composer.materialize(paneModifier)
                     val paneConstructor = ComposeUiNode.Companion.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -239,13 +248,13 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
                     } else {
                         composer.useNode()
                     }
-                    AnchoredGroupPath.set_impl(composer, boxPolicy, ComposeUiNode.Companion.SetMeasurePolicy)
-                    AnchoredGroupPath.set_impl(composer, paneLocals, ComposeUiNode.Companion.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.Companion.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(paneLocals, ComposeUiNode.Companion.SetResolvedCompositionLocals)
                     val paneSetKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != paneKeyHash) {
                         `BackEventCompat$$ExternalSyntheticOutline0`.m(paneKeyHash, composer, paneKeyHash, paneSetKeyHash)
                     }
-                    AnchoredGroupPath.set_impl(composer, paneMaterialized, ComposeUiNode.Companion.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(paneMaterialized, ComposeUiNode.Companion.SetModifier)
                     // Throws ClassCastException if the selection value is not a SettingsSection.
                     val ordinal = (selection.value as SettingsSection).ordinal
                     when (ordinal) {
@@ -262,34 +271,35 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
                                 onLicense = MainActivityKtExternalSyntheticLambda3(licenseState, 8)
                                 composer.updateRememberedValue(onLicense)
                             }
-                            SettingsScreenKt.LicensePane(licenseCount, onLicense as Function0<*>, composer, 48)
-                            composer.end(false)
+                            LicensePane(licenseCount, onLicense as () -> Unit)
+                            composer.endReplaceGroup()
                         }
                         1 -> {
                             composer.startReplaceGroup(-814568287)
-                            SettingsScreenKt.MenuPane(model, composer, 8)
-                            composer.end(false)
+                            MenuPane(model)
+                            composer.endReplaceGroup()
                         }
                         2 -> {
                             composer.startReplaceGroup(-814566010)
-                            SettingsScreenKt.LanguagesPane(model, composer, 8)
-                            composer.end(false)
+                            LanguagesPane(model)
+                            composer.endReplaceGroup()
                         }
                         3 -> {
                             composer.startReplaceGroup(-814563717)
-                            SettingsScreenKt.AboutPane(0, composer)
-                            composer.end(false)
+                            AboutPane()
+                            composer.endReplaceGroup()
                         }
                         else -> {
                             composer.startReplaceGroup(-814576653)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             `ViewCompositionStrategy$DisposeOnDetachedFromWindowOrReleasedFromPool$$ExternalSyntheticLambda0`.`m$1`()
-                            return null
                         }
                     }
                     // Closes the pane box, then the row, in reverse order of opening.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
+                    }
+                    (layout as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return unit
             }

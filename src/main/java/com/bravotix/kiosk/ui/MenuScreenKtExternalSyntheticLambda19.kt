@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
 import android.content.Context
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.CardKt
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import com.bravotix.kiosk.data.models.OrderItem
 import com.bravotix.kiosk.MainActivityKtExternalSyntheticLambda3
 import com.bravotix.kiosk.MainActivityKtExternalSyntheticLambda6
 
@@ -15,6 +18,7 @@ import com.bravotix.kiosk.MainActivityKtExternalSyntheticLambda6
  * Variant 0 shows the cart panel, variant 1 the cart summary bar and any other variant
  * a text button that runs the captured action.
  */
+@Suppress("UNCHECKED_CAST")
 class MenuScreenKtExternalSyntheticLambda19 : Function2<Any?, Any?, Any?> {
     /**
      * Set to 1 by the constructor taking model and strings; the other constructor takes it from
@@ -53,7 +57,7 @@ class MenuScreenKtExternalSyntheticLambda19 : Function2<Any?, Any?, Any?> {
                 if (((flagsArg as Int) and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)
+                    val fillMaxWidth = Modifier.fillMaxWidth()
                     // Remembered once; it captures the state object, so later value changes are
                     // still seen.
                     var onClose = composer.rememberedValue()
@@ -61,7 +65,11 @@ class MenuScreenKtExternalSyntheticLambda19 : Function2<Any?, Any?, Any?> {
                         onClose = MainActivityKtExternalSyntheticLambda3(cartOpen, 4)
                         composer.updateRememberedValue(onClose)
                     }
-                    MenuScreenKt.CartPanel(model, onCheckout, fillMaxWidth, onClose as Function0<*>, composer, 3456, 0)
+                    // The panel runs through a composable lambda given this composer.
+                    val panel: @Composable () -> Unit = {
+                        CartPanel(model, onCheckout as (OrderItem) -> Unit, fillMaxWidth, onClose as () -> Unit)
+                    }
+                    (panel as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return unit
             }
@@ -72,7 +80,8 @@ class MenuScreenKtExternalSyntheticLambda19 : Function2<Any?, Any?, Any?> {
                 val composer = composerArg as ComposerImpl
                 // This variant never checks for skipping and always calls CartSummaryBar, with
                 // flags derived from a fixed value.
-                MenuScreenKt.CartSummaryBar(model, strings, onOpen, composer, AnchoredGroupPath.updateChangedFlags(385))
+                val bar: @Composable () -> Unit = { CartSummaryBar(model, strings, onOpen as () -> Unit) }
+                (bar as (Composer, Int) -> Unit)(composer, 385)
                 return unit
             }
             else -> {
@@ -91,8 +100,11 @@ class MenuScreenKtExternalSyntheticLambda19 : Function2<Any?, Any?, Any?> {
                         onClick = MainActivityKtExternalSyntheticLambda6(context, onNext, showTimeout, 2)
                         composer.updateRememberedValue(onClick)
                     }
-                    CardKt.TextButton(onClick as Function0<*>, null, false, null, null, null,
-                        KioskStrings.`lambda$670107626`, composer, 805306368)
+                    val button: @Composable () -> Unit = {
+                        TextButton(onClick as () -> Unit,
+                            content = `ComposableSingletons$SettingsScreenKt$$ExternalSyntheticLambda4`(1) as @Composable RowScope.() -> Unit)
+                    }
+                    (button as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return unit
             }

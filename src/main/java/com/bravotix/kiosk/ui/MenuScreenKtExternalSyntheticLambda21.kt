@@ -1,18 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
-import androidx.compose.foundation.layout.PaddingValuesImpl
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.unit.Dp
+import com.bravotix.kiosk.data.models.MenuItem
 
 /** Recomposes the item grid area with the captured arguments. */
+@Suppress("UNCHECKED_CAST")
 class MenuScreenKtExternalSyntheticLambda21(
     @JvmField val items: List<*>,
     @JvmField val model: KioskViewModel,
     @JvmField val strings: KioskUiStrings,
     @JvmField val callback: Function1<*, *>,
     @JvmField val cells: GridCells,
-    @JvmField val contentPadding: PaddingValuesImpl,
+    @JvmField val contentPadding: PaddingValues,
     @JvmField val spacing: Float,
     flags: Int
 ) : Function2<Any?, Any?, Any?> {
@@ -23,9 +28,11 @@ class MenuScreenKtExternalSyntheticLambda21(
      */
     override fun invoke(composerArg: Any?, flagsArg: Any?): Any? {
         val composer = composerArg as ComposerImpl
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1769473)
-        MenuScreenKt.ItemGridArea_nYkSgmE(items, model, strings, callback, cells, contentPadding, spacing, composer,
-            updateChangedFlags)
+        val updateChangedFlags = 1769473
+        val grid: @Composable () -> Unit = {
+            ItemGridArea(items as List<MenuItem>, model, strings, callback as (MenuItem) -> Unit, cells, contentPadding, Dp(spacing))
+        }
+        (grid as (Composer, Int) -> Unit)(composer, updateChangedFlags)
         return Unit
     }
 }

@@ -1,12 +1,12 @@
 package com.bravotix.kiosk.ui
 
 import androidx.compose.foundation.ScrollState
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Launches the chip row scroll coroutine on the captured scope. */
 class MenuScreenKtExternalSyntheticLambda22(
-    @JvmField val scope: ContextScope,
+    @JvmField val scope: CoroutineScope,
     @JvmField val scrollState: ScrollState,
     @JvmField val amount: Float,
     @JvmField val variant: Int
@@ -20,11 +20,11 @@ class MenuScreenKtExternalSyntheticLambda22(
         val unit = Unit
         when (variant) {
             0 -> {
-                scope.launch(block = MenuScreenKtChipScrollRowLambda(scrollState, amount, null, 0))
+                scope.launch(block = ChipScrollRowScrollLambda(scrollState, amount, 0))
                 return unit
             }
             else -> {
-                scope.launch(block = MenuScreenKtChipScrollRowLambda(scrollState, amount, null, 1))
+                scope.launch(block = ChipScrollRowScrollLambda(scrollState, amount, 1))
                 return unit
             }
         }

@@ -1,15 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
 import android.content.Context
-import androidx.compose.material3.CardKt
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import com.bravotix.kiosk.MainActivityLambda4
-import com.bravotix.kiosk.update.AppUpdateCardKt
 
 /** Composable call site chosen by [classId]: 0 draws the chip row, any other value a remembered text button. */
 class MenuScreenLambda24 : Function2<Any?, Any?, Any?> {
@@ -23,14 +24,16 @@ class MenuScreenLambda24 : Function2<Any?, Any?, Any?> {
         secondary = state
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val unit = Unit
         when (classId) {
             0 -> {
                 val modifier = primary as Modifier
-                val content = secondary as ComposableLambdaImpl
+                val content = secondary as ComposableLambda
                 val impl = composer as ComposerImpl
-                MenuScreenKt.ChipScrollRow(modifier, content, impl, AnchoredGroupPath.updateChangedFlags(55))
+                val body: @Composable () -> Unit = { ChipScrollRow(modifier, content as @Composable RowScope.() -> Unit) }
+                (body as (Composer, Int) -> Unit)(impl, 55)
                 return unit
             }
             else -> {
@@ -52,8 +55,11 @@ class MenuScreenLambda24 : Function2<Any?, Any?, Any?> {
                         onClick = MainActivityLambda4(context, 5, state)
                         impl.updateRememberedValue(onClick)
                     }
-                    CardKt.TextButton(onClick as Function0<*>, null, false, null, null, null,
-                        AppUpdateCardKt.textButtonContent, impl, 805306368)
+                    val button: @Composable () -> Unit = {
+                        // The label is the settings screen's "Open Settings" content.
+                        TextButton(onClick as () -> Unit, content = `ComposableSingletons$SettingsScreenKt$$ExternalSyntheticLambda4`(4) as @Composable RowScope.() -> Unit)
+                    }
+                    (button as (Composer, Int) -> Unit)(impl, 0)
                 }
                 return unit
             }
@@ -63,7 +69,7 @@ class MenuScreenLambda24 : Function2<Any?, Any?, Any?> {
     /**
      * changed is not stored; the chip row is always called with fixed flags.
      */
-    constructor(modifier: Modifier, content: ComposableLambdaImpl, changed: Int) {
+    constructor(modifier: Modifier, content: ComposableLambda, changed: Int) {
         classId = 0
         primary = modifier
         secondary = content

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
+import com.bravotix.kiosk.data.models.OrderItem
 
+@Suppress("UNCHECKED_CAST")
 class MenuScreenLambda28(
     @JvmField val model: KioskViewModel,
     @JvmField val onStartOver: Function1<*, *>,
@@ -15,10 +19,13 @@ class MenuScreenLambda28(
 
     override fun invoke(composer: Any?, changedFlags: Any?): Any? {
         val impl = composer as ComposerImpl
-        // dirty is ORed with 1 before conversion, so the low bit is always set. changed is
-        // forwarded to CartPanel as it is.
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(dirty or 1)
-        MenuScreenKt.CartPanel(model, onStartOver, modifier, onCheckout, impl, updateChangedFlags, changed)
+        // dirty is ORed with 1, so the low bit is always set. The default mask changed has no
+        // form in a source call: all four arguments are passed.
+        val updateChangedFlags = dirty or 1
+        val panel: @Composable () -> Unit = {
+            CartPanel(model, onStartOver as (OrderItem) -> Unit, modifier, onCheckout as () -> Unit)
+        }
+        (panel as (Composer, Int) -> Unit)(impl, updateChangedFlags)
         return Unit
     }
 }

@@ -1,17 +1,17 @@
 package com.bravotix.kiosk.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import kotlinx.coroutines.DelayKt
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** Launches a carousel scroll job; [classId] selects the scroll variant passed to the job. */
 class MenuScreenLambda31 : Function0<Any?> {
     @JvmField val classId: Int
-    @JvmField val scope: ContextScope
+    @JvmField val scope: CoroutineScope
     @JvmField val listState: LazyListState
     @JvmField val delta: Float
 
-    constructor(scope: ContextScope, listState: LazyListState, delta: Float, classId: Int) {
+    constructor(scope: CoroutineScope, listState: LazyListState, delta: Float, classId: Int) {
         this.classId = classId
         this.scope = scope
         this.listState = listState
@@ -28,19 +28,19 @@ class MenuScreenLambda31 : Function0<Any?> {
             0 -> {
                 // Each call launches a new job in scope without cancelling earlier ones, and it is
                 // cancelled together with that scope.
-                DelayKt.`launch$default`(scope, null, MenuBookCarouselScrollJob(listState, delta, null, 2), 3)
+                scope.launch(block = MenuBookCarouselScrollLambda(listState, delta, 2))
                 return unit
             }
             1 -> {
-                DelayKt.`launch$default`(scope, null, MenuBookCarouselScrollJob(listState, delta, null, 3), 3)
+                scope.launch(block = MenuBookCarouselScrollLambda(listState, delta, 3))
                 return unit
             }
             2 -> {
-                DelayKt.`launch$default`(scope, null, MenuBookCarouselScrollJob(listState, delta, null, 0), 3)
+                scope.launch(block = MenuBookCarouselScrollLambda(listState, delta, 0))
                 return unit
             }
             else -> {
-                DelayKt.`launch$default`(scope, null, MenuBookCarouselScrollJob(listState, delta, null, 1), 3)
+                scope.launch(block = MenuBookCarouselScrollLambda(listState, delta, 1))
                 return unit
             }
         }

@@ -1,13 +1,11 @@
 package com.bravotix.kiosk.ui
 
-import androidx.compose.foundation.lazy.LazyListInterval
-import androidx.compose.foundation.lazy.LazyListIntervalContent
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.snapshots.`GlobalSnapshot$1$1$1`
-import androidx.compose.ui.window.`AndroidPopup_androidKt$Popup$4$1`
+import androidx.compose.foundation.lazy.LazyListScope
 import com.bravotix.kiosk.MainActivityLambda0
+import com.bravotix.kiosk.data.models.MenuBook
 
 /** Adds one indexed interval of menu items to a lazy list; [classId] selects the item layout. */
+@Suppress("UNCHECKED_CAST")
 class MenuScreenLambda32 : Function1<Any?, Any?> {
     @JvmField val classId: Int
     @JvmField val items: List<*>
@@ -30,7 +28,7 @@ class MenuScreenLambda32 : Function1<Any?, Any?> {
      */
     override fun invoke(listScope: Any?): Any? {
         val unit = Unit
-        val content = listScope as LazyListIntervalContent
+        val content = listScope as LazyListScope
         when (classId) {
             0 -> {
                 // The branches differ only in the key selector, the factory variants and the
@@ -39,24 +37,21 @@ class MenuScreenLambda32 : Function1<Any?, Any?> {
                 val keySelector = MainActivityLambda0(22)
                 val list = items
                 val size = list.size
-                val keyFactory = `AndroidPopup_androidKt$Popup$4$1`(keySelector, 11, list)
-                val typeFactory = `GlobalSnapshot$1$1$1`(4, list)
-                val itemContent = MenuBookCarouselItems(list, onItemClick, cartQtyByItemId, onAddQuickItemClick, 1)
-                // Both branches use the same composable key. The item layout comes only from the
-                // last argument of MenuBookCarouselItems.
-                val impl = ComposableLambdaImpl(-1091073711, true, itemContent)
-                content.intervals.addInterval(size, LazyListInterval(keyFactory, typeFactory, impl))
+                val nameOf = onItemClick as (Map<String, String>) -> String
+                val itemContent = MenuBookCarouselItemContent(list as List<MenuBook>, { book: MenuBook -> nameOf(parseNameJson(book.menu_name)) },
+                    cartQtyByItemId, onAddQuickItemClick as (String) -> Unit, 1)
+                // The item layout comes only from the last argument of MenuBookCarouselItemContent.
+                content.items(size, key = { keySelector(list[it]) }) { index -> itemContent(this, index) }
                 return unit
             }
             else -> {
                 val keySelector = MainActivityLambda0(21)
                 val list = items
                 val size = list.size
-                val keyFactory = `AndroidPopup_androidKt$Popup$4$1`(keySelector, 10, list)
-                val typeFactory = `GlobalSnapshot$1$1$1`(3, list)
-                val itemContent = MenuBookCarouselItems(list, onItemClick, cartQtyByItemId, onAddQuickItemClick, 0)
-                val impl = ComposableLambdaImpl(-1091073711, true, itemContent)
-                content.intervals.addInterval(size, LazyListInterval(keyFactory, typeFactory, impl))
+                val nameOf = onItemClick as (Map<String, String>) -> String
+                val itemContent = MenuBookCarouselItemContent(list as List<MenuBook>, { book: MenuBook -> nameOf(parseNameJson(book.menu_name)) },
+                    cartQtyByItemId, onAddQuickItemClick as (String) -> Unit, 0)
+                content.items(size, key = { keySelector(list[it]) }) { index -> itemContent(this, index) }
                 return unit
             }
         }

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import com.bravotix.kiosk.data.models.MenuBook
 
 /** Recomposes the menu book: [classId] 0 as a vertical list, otherwise as a carousel. */
+@Suppress("UNCHECKED_CAST")
 class MenuScreenLambda34 : Function2<Any?, Any?, Any?> {
     @JvmField val classId: Int
     @JvmField val items: List<*>
@@ -32,16 +36,22 @@ class MenuScreenLambda34 : Function2<Any?, Any?, Any?> {
                 // The flags are fixed instead of taken from the incoming changed, so both layouts
                 // receive the same flags on every recomposition. Any classId other than 0 gives
                 // the carousel.
-                val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(3073)
-                MenuScreenKt.MenuBookVerticalList(items, cartQtyByItemId, onItemClick, onAddQuickItemClick, impl,
-                    updateChangedFlags)
+                val updateChangedFlags = 3073
+                val list: @Composable () -> Unit = {
+                    MenuBookVerticalList(items as List<MenuBook>, cartQtyByItemId, onItemClick as (Map<String, String>) -> String,
+                        onAddQuickItemClick as (String) -> Unit)
+                }
+                (list as (Composer, Int) -> Unit)(impl, updateChangedFlags)
                 return unit
             }
             else -> {
                 val impl = composer as ComposerImpl
-                val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(3073)
-                MenuScreenKt.MenuBookCarousel(items, cartQtyByItemId, onItemClick, onAddQuickItemClick, impl,
-                    updateChangedFlags)
+                val updateChangedFlags = 3073
+                val carousel: @Composable () -> Unit = {
+                    MenuBookCarousel(items as List<MenuBook>, cartQtyByItemId, onItemClick as (Map<String, String>) -> String,
+                        onAddQuickItemClick as (String) -> Unit)
+                }
+                (carousel as (Composer, Int) -> Unit)(impl, updateChangedFlags)
                 return unit
             }
         }

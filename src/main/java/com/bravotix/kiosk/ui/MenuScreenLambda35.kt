@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 
 /** Recomposes a labelled control: start-over chip, checkout button or activated settings content. */
+@Suppress("UNCHECKED_CAST")
 class MenuScreenLambda35 : Function2<Any?, Any?, Any?> {
     @JvmField val classId: Int
     @JvmField val cartLabel: String
@@ -21,20 +24,24 @@ class MenuScreenLambda35 : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val unit = Unit
         val impl = composer as ComposerImpl
+        val onClick = onCheckout as () -> Unit
         // Only the checkout button gets 433; the other two branches pass 1.
         when (classId) {
             0 -> {
-                MenuScreenKt.StartOverChip(cartLabel, onCheckout, impl, AnchoredGroupPath.updateChangedFlags(1))
+                val chip: @Composable () -> Unit = { StartOverChip(cartLabel, onClick) }
+                (chip as (Composer, Int) -> Unit)(impl, 1)
                 return unit
             }
             1 -> {
-                MenuScreenKt.CheckoutButton(cartLabel, onCheckout, impl, AnchoredGroupPath.updateChangedFlags(433))
+                val button: @Composable () -> Unit = { CheckoutButton(cartLabel, onClick) }
+                (button as (Composer, Int) -> Unit)(impl, 433)
                 return unit
             }
             else -> {
                 // Every classId other than 0 and 1 ends here, and ActivatedContent receives the
                 // same two fields.
-                SettingsScreenKt.ActivatedContent(cartLabel, onCheckout, impl, AnchoredGroupPath.updateChangedFlags(1))
+                val content: @Composable () -> Unit = { ActivatedContent(cartLabel, onClick) }
+                (content as (Composer, Int) -> Unit)(impl, 1)
                 return unit
             }
         }

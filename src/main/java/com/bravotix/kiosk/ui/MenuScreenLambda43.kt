@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -23,8 +25,11 @@ class MenuScreenLambda43 : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val impl = composer as ComposerImpl
         // The flags are fixed, so the incoming changed value is ignored on every recomposition.
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
-        MenuScreenKt.ScrollArrowButton(icon, contentDescription, enabled, impl, updateChangedFlags, default)
+        // A source call passes all three arguments, so default has no form here.
+        val updateChangedFlags = 1
+        val content: @Composable () -> Unit = { ScrollArrowButton(icon, contentDescription as () -> Unit, enabled) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(impl, updateChangedFlags)
         return Unit
     }
 }

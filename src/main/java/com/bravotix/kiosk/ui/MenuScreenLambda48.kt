@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 
 class MenuScreenLambda48 : Function2<Any?, Any?, Any?> {
@@ -15,15 +17,17 @@ class MenuScreenLambda48 : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val unit = Unit
         val impl = composer as ComposerImpl
-        // Both branches are the same. Note that CountBadge takes its flags before the composer,
-        // not after.
+        val content: @Composable () -> Unit = { CountBadge(count) }
+        // Both branches are the same, with fixed flags.
         when (classId) {
             0 -> {
-                MenuScreenKt.CountBadge(count, AnchoredGroupPath.updateChangedFlags(1), impl)
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(impl, 1)
                 return unit
             }
             else -> {
-                MenuScreenKt.CountBadge(count, AnchoredGroupPath.updateChangedFlags(1), impl)
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(impl, 1)
                 return unit
             }
         }

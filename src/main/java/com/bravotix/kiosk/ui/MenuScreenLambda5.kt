@@ -1,22 +1,24 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
-import androidx.compose.material3.CardKt
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ThreadMap_jvmKt
 import androidx.compose.ui.Modifier
-import com.bravotix.kiosk.data.models.Cart
 import com.bravotix.kiosk.data.models.MenuItem
 import com.bravotix.kiosk.data.models.OrderItem
-import kotlin.ResultKt
+import com.bravotix.kiosk.data.models.OrderModifierItem
+import com.bravotix.kiosk.ui.components.KioskItemBox
 
 /**
  * Shared lambda body selected by [classId]: 0 confirms an item dialog, 1 recomposes a cart line,
  * 2 draws the menu scaffold and 3 recomposes a kiosk item box.
  */
+@Suppress("UNCHECKED_CAST")
 class MenuScreenLambda5 : Function2<Any?, Any?, Any?> {
     /**
      * The four slots hold different types for each classId. The casts in invoke must match the
@@ -52,7 +54,7 @@ class MenuScreenLambda5 : Function2<Any?, Any?, Any?> {
                 // In this branch p1 and p2 hold the chosen quantity and list. In the other
                 // branches they hold the composer and flags.
                 val quantity = p1 as Int
-                val list = p2 as List<*>
+                val list = p2 as List<OrderModifierItem>
                 val value = editingLine.value as OrderItem?
                 // Update the line being edited, or add a new line when nothing is being edited.
                 if (value != null) {
@@ -81,8 +83,8 @@ class MenuScreenLambda5 : Function2<Any?, Any?, Any?> {
                             // reassigned, so the cart is replaced rather than mutated in place.
                             val lines = model.cart.items.toMutableList()
                             val line = lines[index]
-                            lines[index] = OrderItem.`copy$default`(line, quantity, list, 207)
-                            model.cart = Cart.`copy$default`(model.cart, lines)
+                            lines[index] = line.copy(qty = quantity, orderModifierItems = list)
+                            model.cart = model.cart.copy(items = lines)
                         }
                     }
                 } else {
@@ -100,8 +102,10 @@ class MenuScreenLambda5 : Function2<Any?, Any?, Any?> {
                 val onEdit = third as Function0<*>
                 val onRemove = fourth as Function0<*>
                 val impl = p1 as ComposerImpl
-                MenuScreenKt.CartLineRow(line, onSetQty, onEdit, onRemove, impl,
-                    AnchoredGroupPath.updateChangedFlags(9))
+                val row: @Composable () -> Unit = {
+                    CartLineRow(line, onSetQty as (Int) -> Unit, onEdit as () -> Unit, onRemove as () -> Unit)
+                }
+                (row as (Composer, Int) -> Unit)(impl, 9)
                 return unit
             }
             2 -> {
@@ -115,18 +119,18 @@ class MenuScreenLambda5 : Function2<Any?, Any?, Any?> {
                 if (((p2 as Int) and 3) == 2 && impl.skipping) {
                     impl.skipToGroupEnd()
                 } else {
+                    val scaffold: @Composable () -> Unit = {
                     // The scaffold background follows the theme's background colour from
                     // LocalColorScheme.
-                    val background = (impl.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).background
-                    // The first remembered lambda wraps onBack, and the last wraps the model and
-                    // both states. Their fixed keys keep them stable across recompositions.
-                    CardKt.Scaffold_TvnljyQ(null,
-                        ThreadMap_jvmKt.rememberComposableLambda(981893670,
-                            SettingsScreenLambda4(onBack, 0, 0.toByte()), impl), null,
-                        null, null, 0, background, 0L, null,
-                        ThreadMap_jvmKt.rememberComposableLambda(-914105167,
-                            MenuScreenLambda12(firstState, model, secondState), impl), impl,
-                        805306416)
+                    val background = MaterialTheme.colorScheme.background
+                    // The top bar draws onBack's close button, and the content lays out the model
+                    // and both states.
+                    Scaffold(
+                        topBar = { SettingsScreenContent(onBack as () -> Unit, 0, 0.toByte())() },
+                        containerColor = background,
+                        content = MenuScreenKtExternalSyntheticLambda12(firstState, model, secondState) as @Composable (PaddingValues) -> Unit)
+                    }
+                    (scaffold as (Composer, Int) -> Unit)(impl, p2)
                 }
                 return unit
             }
@@ -136,7 +140,8 @@ class MenuScreenLambda5 : Function2<Any?, Any?, Any?> {
                 val onClick = third as Function0<*>
                 val modifier = fourth as Modifier
                 val impl = p1 as ComposerImpl
-                ResultKt.KioskItemBox(item, label, onClick, modifier, impl, AnchoredGroupPath.updateChangedFlags(1))
+                val box: @Composable () -> Unit = { KioskItemBox(item, label, onClick as () -> Unit, modifier) }
+                (box as (Composer, Int) -> Unit)(impl, 1)
                 return unit
             }
         }

@@ -1,6 +1,6 @@
 package com.bravotix.kiosk.ui
 
-import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /** Scales a graphics layer up to 1.15 when [enlarged] is set, otherwise keeps it at 1. */
 class MenuScreenLambda50 : Function1<Any?, Any?> {
@@ -17,7 +17,7 @@ class MenuScreenLambda50 : Function1<Any?, Any?> {
         // scale starts at 1 on every call, so a reused layer returns to normal size whenever
         // enlarged is false.
         var boxScale = 1.0f
-        val graphicsLayer = layer as ReusableGraphicsLayerScope
+        val graphicsLayer = layer as GraphicsLayerScope
         // Both branches are identical, so classId does not change the result.
         when (classId) {
             0 -> {

@@ -1,6 +1,6 @@
 package com.bravotix.kiosk.ui
 
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /** Recomposition entry for [MenuScreen]; [classId] selects which captured call to replay. */
@@ -18,15 +18,18 @@ class MenuScreenSyntheticLambda0(
      * always come from a fixed value, never from the incoming changed.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        val updateChangedFlags = 3081
+        val content: @Composable () -> Unit = {
         when (classId) {
             0 -> {
-                val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(3081)
-                MenuScreen(viewModel, text, firstAction, secondAction, composer, updateChangedFlags)
+                MenuScreen(viewModel, text, firstAction, secondAction)
             }
             else -> {
-                val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(3081)
-                MenuScreen(viewModel, text, firstAction, secondAction, composer, updateChangedFlags)
+                MenuScreen(viewModel, text, firstAction, secondAction)
             }
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, updateChangedFlags)
     }
 }

@@ -1,16 +1,11 @@
 package com.bravotix.kiosk.ui
 
-import androidx.compose.foundation.lazy.LazyListInterval
-import androidx.compose.foundation.lazy.LazyListIntervalContent
-import androidx.compose.foundation.lazy.grid.LazyGridInterval
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
-import androidx.compose.foundation.lazy.grid.`LazyGridState$Companion$Saver$1`
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.snapshots.`GlobalSnapshot$1$1$1`
-import androidx.compose.ui.window.`AndroidPopup_androidKt$Popup$4$1`
-import coil.compose.`AsyncImagePainter$$ExternalSyntheticLambda0`
-import coil.size.Dimension
 import com.bravotix.kiosk.data.MenuData
 import com.bravotix.kiosk.data.models.Cart
 import com.bravotix.kiosk.data.models.MenuItem
@@ -70,39 +65,32 @@ class MenuScreenSyntheticLambda1 private constructor(
             1 -> {
                 val list = capturedValue as List<*>
                 val viewModel = capturedModel as KioskViewModel
-                val itemAction = capturedExtra as Function1<*, *>
-                val content = p1 as LazyGridIntervalContent
-                val keySelector = `AsyncImagePainter$$ExternalSyntheticLambda0`(20)
+                val itemAction = capturedExtra as Function1<Any?, Unit>
+                val content = p1 as LazyGridScope
                 val size = list.size
-                val keyFactory = `AndroidPopup_androidKt$Popup$4$1`(keySelector, 9, list)
-                val contentTypeFactory = `GlobalSnapshot$1$1$1`(2, list)
-                val itemContent = `MenuScreenKt$CartPanel$lambda$146$lambda$141$lambda$140$$inlined$items$default$4`(
+                val itemContent = CartPanelItemsLambda(
                     list, viewModel, itemAction, 1
                 )
-                val composable = ComposableLambdaImpl(699646206, true, itemContent)
                 // One interval covers every element of the list, so its size must match the list
                 // the item content reads.
-                content.intervals.addInterval(
+                content.items(
                     size,
-                    LazyGridInterval(keyFactory, `LazyGridState$Companion$Saver$1`.`INSTANCE$1`, contentTypeFactory, composable)
+                    key = { (list[it] as MenuItem).menu_item_id },
+                    itemContent = itemContent as @Composable LazyGridItemScope.(Int) -> Unit
                 )
             }
             // List of cart entries.
             2 -> {
                 val cart = capturedValue as Cart
                 val viewModel = capturedModel as KioskViewModel
-                val itemAction = capturedExtra as Function1<*, *>
-                val content = p1 as LazyListIntervalContent
+                val itemAction = capturedExtra as Function1<Any?, Unit>
+                val content = p1 as LazyListScope
                 val cartItems = cart.items
-                val keySelector = `AsyncImagePainter$$ExternalSyntheticLambda0`(21)
                 val size = cartItems.size
-                val keyFactory = `AndroidPopup_androidKt$Popup$4$1`(keySelector, 8, cartItems)
-                val contentTypeFactory = `GlobalSnapshot$1$1$1`(1, cartItems)
-                val itemContent = `MenuScreenKt$CartPanel$lambda$146$lambda$141$lambda$140$$inlined$items$default$4`(
+                val itemContent = CartPanelItemsLambda(
                     cartItems, viewModel, itemAction, 0
                 )
-                val composable = ComposableLambdaImpl(-632812321, true, itemContent)
-                content.intervals.addInterval(size, LazyListInterval(keyFactory, contentTypeFactory, composable))
+                content.items(size, key = { cartItems[it].id }, itemContent = itemContent as @Composable LazyItemScope.(Int) -> Unit)
             }
             // Cart entry tapped: reopen its options if the menu item has modifiers.
             3 -> {
@@ -134,7 +122,7 @@ class MenuScreenSyntheticLambda1 private constructor(
                 val orderModifierItem = OrderModifierItem(
                     modifierId,
                     categoryId,
-                    viewModel.name(Dimension.parseNameJson(modifierItem.menu_item_modifier_name)),
+                    viewModel.name(parseNameJson(modifierItem.menu_item_modifier_name)),
                     modifierItem.getPriceAdjustmentDecimal()
                 )
                 val updated: List<OrderModifierItem>

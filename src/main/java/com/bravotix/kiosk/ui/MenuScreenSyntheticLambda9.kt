@@ -1,5 +1,6 @@
 package com.bravotix.kiosk.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 // Restart lambda for EmptyMenuState.
@@ -11,6 +12,10 @@ internal class MenuScreenSyntheticLambda9(
     override fun invoke(composer: Composer, changed: Int) {
         // The callbacks are passed on in the order they were captured, and changed is not
         // forwarded.
+        val content: @Composable () -> Unit = {
         EmptyMenuState(strings, onPrimaryAction, onSecondaryAction)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -41,11 +41,12 @@ import com.bravotix.kiosk.data.models.MenuItem
 import com.bravotix.kiosk.data.models.ModifierCategory
 import com.bravotix.kiosk.data.models.ModifierItem
 import com.bravotix.kiosk.data.models.OrderItem
+import com.bravotix.kiosk.data.models.OrderModifierItem
 import com.bravotix.kiosk.ui.theme.IOSColors
 import java.math.BigDecimal
 
 // Content of the modifier dialog: classId 0 draws the sheet, any other id its body.
-internal class ModifierDialogBody(val model: KioskViewModel, val item: MenuItem, val state: MutableIntState, val list: List<ModifierCategory>, val data: MenuData, val selections: MutableState<List<ModifierItem>>, val onCancel: Function0<Unit>, val enabled: Boolean, val onAdd: Function2<Any?, Any?, Unit>, val existingItem: OrderItem?, val total: BigDecimal, val classId: Int) : Function2<Any?, Any?, Any?> {
+internal class ModifierDialogBody(val model: KioskViewModel, val item: MenuItem, val state: MutableIntState, val list: List<ModifierCategory>, val data: MenuData, val selections: MutableState<List<OrderModifierItem>>, val onCancel: Function0<Unit>, val enabled: Boolean, val onAdd: Function2<Any?, Any?, Unit>, val existingItem: OrderItem?, val total: BigDecimal, val classId: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val content = when (classId) {
             0 -> sheet
@@ -87,7 +88,7 @@ Surface(
                 // aside.
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                     Text(
-                        text = model.name(Dimension.parseNameJson(item.menu_item_name)),
+                        text = model.name(parseNameJson(item.menu_item_name)),
                         fontSize = 22.sp,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
@@ -103,7 +104,7 @@ Surface(
                 }
                 // Quantity lives in the shared state, so the add button reads the same value the
                 // stepper writes.
-                KioskStrings.QtyStepper(
+                QtyStepper(
                     state.intValue,
                     { state.intValue = it }
                 )
@@ -140,24 +141,15 @@ Surface(
                     }
                     .filter { it.is_active }
                     .sortedBy { it.sort_order }
-                // Snapshot for display only; the change handler rereads selections.value, so it
-                // merges against the latest list rather than this one.
+                // Snapshot for display only; the toggle handler rereads selections.value, so it
+                // applies the category's rule to the latest list rather than this one.
                 val currentSelected = selections.value
-                KioskStrings.ModifierCategorySection(
+                ModifierCategorySection(
                     model,
                     category,
                     categoryModifiers,
                     currentSelected,
-                    { updated ->
-                        // Preserve modifiers from other categories
-                        val fromOtherCategories = selections.value.filter { sel ->
-                            sel.menu_item_modifier_category_id != category.menu_item_modifier_category_id
-                        }
-                        // This category's picks are replaced wholesale: selections [A1, B1] with
-                        // updated [B2] for category B become [A1, B2].
-                        val merged = fromOtherCategories + updated
-                        selections.value = merged
-                    }
+                    MenuScreenSyntheticLambda1(category, model, selections)
                 )
             }
         }
@@ -181,7 +173,7 @@ Surface(
                         .clip(RoundedCornerShape(16.dp))
                         .background(
                             if (enabled)
-                                Brush.linearGradient(listOf(IOSColors.Pink, IOSColors.Purple, IOSColors.Indigo))
+                                Brush.linearGradient(listOf(IOSColors.Pink, IOSColors.Purple, IOSColors.Indigo).map { Color(it.toULong()) })
                             else
                                 Brush.linearGradient(listOf(
                                     MaterialTheme.colorScheme.onSurface.copy(alpha = 0.08f),
@@ -190,7 +182,7 @@ Surface(
                         )
                         .clickable(enabled = enabled) {
                             // Quantity and selections go out untyped; the receiver must read them
-                            // as Int and List<ModifierItem>. Never reached while disabled.
+                            // as Int and List<OrderModifierItem>. Never reached while disabled.
                             onAdd.invoke(state.intValue, selections.value)
                         },
                     contentAlignment = Alignment.Center

@@ -1,8 +1,9 @@
 package com.bravotix.kiosk.ui
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-runs PaneScaffold with the captured arguments when its scope recomposes on its own.
@@ -15,16 +16,17 @@ class PaneScaffoldRecomposer(
     val extraFlags: Int,
 ) : Function2<Composer?, Int, Unit> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer?, changed: Int) {
         // Setting bit 0 marks the call as forced, so PaneScaffold runs instead of skipping.
-        SettingsScreenKt.PaneScaffold(
+        val body: @Composable () -> Unit = {
+        PaneScaffold(
             title = title,
             subtitle = subtitle,
-            content = content,
-            composer = composer,
-            changed = updateChangedFlags(flags or 0b0001),
-            changed1 = extraFlags
+            content = content as @Composable ColumnScope.() -> Unit,
         )
+        }
+        (body as (Composer, Int) -> Unit)(composer!!, flags or 0b0001)
     }
 
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.unit.sp
 
 // Button label: classId 0 shows the cancel text of the view model, any other id the given string.
@@ -26,8 +27,8 @@ Text(value as String)
             }
         }
         // A composable row lambda runs as a function of the scope, the composer and its changed flags
-        @Suppress("UNCHECKED_CAST")
-        val run = content as (RowScope, Composer, Int) -> Unit
+        // (through ComposableLambda: a cast to a three-argument function type fails its arity check).
+        val run = content as ComposableLambda
         run(p1 as RowScope, p2 as Composer, p3 as Int)
         return Unit
     }

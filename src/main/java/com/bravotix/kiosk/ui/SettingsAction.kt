@@ -86,7 +86,7 @@ class SettingsAction private constructor(
                             val uri = FileProvider.getUriForFile(
                                 appContext,
                                 authority,
-                                ready.file
+                                ready.apkFile
                             )
                             // NEW_TASK lets a non-activity context start the installer. The read
                             // grant lets the installer open the content URI.

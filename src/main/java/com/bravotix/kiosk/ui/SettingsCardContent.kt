@@ -1,38 +1,47 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 package com.bravotix.kiosk.ui
 
 import android.content.Context
 import androidx.activity.`BackEventCompat$$ExternalSyntheticOutline0`
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.`Arrangement$SpacedAligned`
-import androidx.compose.foundation.layout.`Arrangement$spacedBy$1`
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.material3.CardKt
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Language
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.SwitchKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ThreadMap_jvmKt
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier_jvmKt
-import androidx.compose.ui.geometry.SizeKt
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import com.bravotix.kiosk.MainActivityStateAction
 import com.bravotix.kiosk.data.models.Language
+import com.bravotix.kiosk.managers.deviceId
 import java.util.Locale
-import kotlin.UnsignedKt
 
 /**
  * Body of the settings cards. [classId] selects the card:
@@ -64,6 +73,7 @@ class SettingsCardContent private constructor(
      * whole body when the low bits of the bitmask report no changed parameters and the composer is
      * skipping.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
         val companion = Modifier
         val policy = Composer.Companion.Empty
@@ -81,35 +91,34 @@ class SettingsCardContent private constructor(
                     // keeps the slots of one layout from being reused for the other when the list
                     // becomes empty or non-empty.
                     impl.startReplaceGroup(-680744787)
-                    SettingsScreenKt.SettingsCard_T042LqI(
-                        "Languages", SizeKt.getLanguage(),
-                        SettingsScreenKt.AccentLanguages, null, KioskStrings.noLanguagesContent, impl, 24966,
-                        8
+                    val card: @Composable () -> Unit = {
+                    SettingsCard(
+                        "Languages", Icons.Filled.Language,
+                        AccentLanguages, null, `ComposableSingletons$SettingsScreenKt$$ExternalSyntheticLambda4`(3) as @Composable ColumnScope.() -> Unit,
                     )
-                    impl.end(false)
+                    }
+                    (card as (Composer, Int) -> Unit)(impl, 0)
+                    impl.endReplaceGroup()
                 } else {
                     // The group is opened and closed at once so the non-empty branch still leaves
                     // its own group. The two cards below follow it as siblings.
                     impl.startReplaceGroup(-705531612)
-                    impl.end(false)
-                    val language = SizeKt.getLanguage()
-                    val accent = SettingsScreenKt.AccentLanguages
-                    SettingsScreenKt.SettingsCard_T042LqI(
+                    impl.endReplaceGroup()
+                    val language = Icons.Filled.Language
+                    val accent = AccentLanguages
+                    val cards: @Composable () -> Unit = {
+                    SettingsCard(
                         "Offered to Customers", language, accent,
                         "Shown as buttons on the welcome screen. Kept on this kiosk only.",
-                        ThreadMap_jvmKt.rememberComposableLambda(
-                            -39073966,
-                            SettingsCardContent(languages, state, context, kioskViewModel, startingLanguage, 1), impl
-                        ), impl, 28038, 0
+                            SettingsCardContent(languages, state, context, kioskViewModel, startingLanguage, 1) as @Composable ColumnScope.() -> Unit,
                     )
-                    SettingsScreenKt.SettingsCard_T042LqI(
-                        "Starting Language", SizeKt.getLanguage(), accent,
+                    SettingsCard(
+                        "Starting Language", language, accent,
                         "What the welcome screen shows before a customer picks.",
-                        ThreadMap_jvmKt.rememberComposableLambda(
-                            1477660041,
-                            SettingsCardContent(languages, state, context, kioskViewModel, startingLanguage, 2), impl
-                        ), impl, 28038, 0
+                            SettingsCardContent(languages, state, context, kioskViewModel, startingLanguage, 2) as @Composable ColumnScope.() -> Unit,
                     )
+                    }
+                    (cards as (Composer, Int) -> Unit)(impl, 0)
                 }
             }
             1 -> {
@@ -121,6 +130,7 @@ class SettingsCardContent private constructor(
                 if ((intValue and 0x11) == 16 && impl.skipping) {
                     impl.skipToGroupEnd()
                 } else {
+                    val body: @Composable () -> Unit = {
                     impl.startReplaceGroup(1104626464)
                     for (language in languages as List<Language>) {
                         val offered = state
@@ -129,17 +139,14 @@ class SettingsCardContent private constructor(
                         val contains = (offered.value as Set<*>).contains(language.code)
                         // The last offered language cannot be switched off.
                         val isLastOffered = contains && (offered.value as Set<*>).size == 1
-                        val rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0f)
-                        val rowPolicy = RowKt.rowMeasurePolicy(
-                            OffsetKt.SpaceBetween,
-                            Alignment.CenterVertically, impl, 54
-                        )
+                        val rowModifier = companion.fillMaxWidth(1.0f)
                         // Each row is emitted as a layout node in a fixed order: open a reusable
                         // node, create or reuse it, then set the measure policy, locals, key hash
                         // and modifier. The matching end(true) comes after the Switch.
+                        val rowPolicy = rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically)
                         val compoundKeyHash = impl.compoundKeyHash
-                        val localMap = impl.currentCompositionLocalScope()
-                        val materializedRow = Modifier_jvmKt.materializeModifier(impl, rowModifier)
+                        val localMap = impl.currentCompositionLocalMap
+                        val materializedRow = impl.materialize(rowModifier)
                         val constructor = ComposeUiNode.Constructor
                         impl.startReusableNode()
                         if (impl.inserting) {
@@ -148,9 +155,9 @@ class SettingsCardContent private constructor(
                             impl.useNode()
                         }
                         val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                        AnchoredGroupPath.set_impl(impl, rowPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(impl).set(rowPolicy, setMeasurePolicy)
                         val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                        AnchoredGroupPath.set_impl(impl, localMap, setLocals)
+                        Updater<ComposeUiNode>(impl).set(localMap, setLocals)
                         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                         // The composite key hash is only written on insertion or when it differs
                         // from the remembered one.
@@ -161,53 +168,46 @@ class SettingsCardContent private constructor(
                             )
                         }
                         val setModifier = ComposeUiNode.SetModifier
-                        AnchoredGroupPath.set_impl(impl, materializedRow, setModifier)
+                        Updater<ComposeUiNode>(impl).set(materializedRow, setModifier)
                         // The weighted column takes the width the Switch does not use. With
                         // SpaceBetween, this pushes the Switch to the far end of the row.
-                        val columnModifier = RowScopeInstance.`weight$default`(companion)
-                        val columnPolicy = ColumnKt.columnMeasurePolicy(
-                            OffsetKt.Top,
-                            Alignment.Start, impl, 0
-                        )
+                        val columnModifier = RowScopeInstance.run { companion.weight(1f) }
+                        val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start)
                         val columnKeyHash = impl.compoundKeyHash
-                        val columnLocalMap = impl.currentCompositionLocalScope()
-                        val materializedColumn = Modifier_jvmKt.materializeModifier(impl, columnModifier)
+                        val columnLocalMap = impl.currentCompositionLocalMap
+                        val materializedColumn = impl.materialize(columnModifier)
                         impl.startReusableNode()
                         if (impl.inserting) {
                             impl.createNode(constructor)
                         } else {
                             impl.useNode()
                         }
-                        AnchoredGroupPath.set_impl(impl, columnPolicy, setMeasurePolicy)
-                        AnchoredGroupPath.set_impl(impl, columnLocalMap, setLocals)
+                        Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(impl).set(columnLocalMap, setLocals)
                         if (impl.inserting || impl.rememberedValue() != columnKeyHash) {
                             `BackEventCompat$$ExternalSyntheticOutline0`.m(
                                 columnKeyHash, impl,
                                 columnKeyHash, setKeyHash
                             )
                         }
-                        AnchoredGroupPath.set_impl(impl, materializedColumn, setModifier)
+                        Updater<ComposeUiNode>(impl).set(materializedColumn, setModifier)
                         val label = language.label
-                        val localTypography = TypographyKt.LocalTypography
-                        val bodyMedium = (impl.consume(localTypography) as Typography).bodyMedium
+                        val bodyMedium = MaterialTheme.typography.bodyMedium
                         val weight = FontWeight.SemiBold
-                        val localColorScheme = ColorSchemeKt.LocalColorScheme
-                        TextKt.Text__4IGK_g(
-                            label, null, (impl.consume(localColorScheme) as ColorScheme).onSurface, 0L,
-                            weight, null, 0L, null, 0L, 0, false, 0, 0, bodyMedium, impl, 196608, 0, 65498
+                        Text(
+                            label, color = MaterialTheme.colorScheme.onSurface, fontWeight = weight, style = bodyMedium
                         )
                         val text = language.text
                         val code = language.code.uppercase(Locale.ROOT)
                         // For example, text "Español" with code "es" gives "Español · ES".
                         val details = StringBuilder(text).append(" \u00b7 ").append(code).toString()
-                        val bodySmall = (impl.consume(localTypography) as Typography).bodySmall
-                        TextKt.Text__4IGK_g(
-                            details, null, (impl.consume(localColorScheme) as ColorScheme).onSurfaceVariant, 0L,
-                            null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, impl, 0, 0, 65530
+                        val bodySmall = MaterialTheme.typography.bodySmall
+                        Text(
+                            details, color = MaterialTheme.colorScheme.onSurfaceVariant, style = bodySmall
                         )
                         // Closes the text column. The Switch below is a sibling of the column
                         // inside the row.
-                        impl.end(true)
+                        impl.endNode()
                         val enabled = !isLastOffered
                         val context1 = context
                         // The toggle handler is rebuilt only when the context, the list, the model
@@ -218,7 +218,9 @@ class SettingsCardContent private constructor(
                         // Composer.Empty means nothing was remembered yet for this slot, so the
                         // handler is created on first composition.
                         if (invalid || onCheckedChange === policy) {
-                            onCheckedChange = OfferedLanguageToggle(
+                            offered as MutableState<Set<String>>
+                            startingLanguage as MutableState<String?>
+                            onCheckedChange = LanguageToggleHandler(
                                 language, offered, context1,
                                 languages, kioskViewModel, startingLanguage
                             )
@@ -226,13 +228,17 @@ class SettingsCardContent private constructor(
                         }
                         // When this is the only offered language, the Switch is shown checked but
                         // disabled, so the offered set never becomes empty from here.
-                        SwitchKt.Switch(contains, onCheckedChange as Function1<*, *>, null, enabled, null, impl, 0)
-                        impl.end(true)
+                        Switch(
+                            contains, onCheckedChange as (Boolean) -> Unit, enabled = enabled
+                        )
+                        impl.endNode()
                     }
                     // Closes the replace group opened before the loop. The helper text sits
                     // outside it.
-                    impl.end(false)
-                    SettingsScreenKt.HelperText("At least one language stays on.", false, impl, 6, 2)
+                    impl.endReplaceGroup()
+                    HelperText("At least one language stays on.")
+                    }
+                    (body as (Composer, Int) -> Unit)(impl, 0)
                 }
             }
             2 -> {
@@ -244,6 +250,7 @@ class SettingsCardContent private constructor(
                 if ((intValue and 0x11) == 16 && impl.skipping) {
                     impl.skipToGroupEnd()
                 } else {
+                    val body: @Composable () -> Unit = {
                     // Only languages currently offered can be the starting one.
                     val offered = ArrayList<Any?>()
                     for (item in languages) {
@@ -260,30 +267,24 @@ class SettingsCardContent private constructor(
                         val item = offered[index]
                         index++
                         val language = item as Language
-                        val rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0f)
+                        val rowModifier = companion.fillMaxWidth(1.0f)
                         // The handler is recreated when the context, this language or the model
                         // changes.
                         val invalid = impl.changedInstance(context) or impl.changed(language) or
                             impl.changedInstance(kioskViewModel)
                         var onClick = impl.rememberedValue()
                         if (invalid || onClick === policy) {
-                            onClick = StartingLanguageSelect(context, language, kioskViewModel, startingLanguage)
+                            onClick = SettingsAction(context, language, kioskViewModel, startingLanguage as MutableState<String>)
                             impl.updateRememberedValue(onClick)
                         }
                         // The whole row is made clickable, so tapping the label selects the
                         // language as well as tapping the radio button.
-                        val clickableModifier = ImageKt.`clickable_XHw0xAI$default`(
-                            rowModifier, false, null,
-                            onClick as Function0<*>, 7
-                        )
+                        val clickableModifier = rowModifier.clickable(onClick = onClick as () -> Unit)
                         val vertical = Alignment.CenterVertically
-                        val rowPolicy = RowKt.rowMeasurePolicy(
-                            `Arrangement$SpacedAligned`(8.0f, true, `Arrangement$spacedBy$1`.INSTANCE),
-                            vertical, impl, 54
-                        )
+                        val rowPolicy = rowMeasurePolicy(Arrangement.spacedBy(8.dp), vertical)
                         val compoundKeyHash = impl.compoundKeyHash
-                        val localMap = impl.currentCompositionLocalScope()
-                        val materializedRow = Modifier_jvmKt.materializeModifier(impl, clickableModifier)
+                        val localMap = impl.currentCompositionLocalMap
+                        val materializedRow = impl.materialize(clickableModifier)
                         val constructor = ComposeUiNode.Constructor
                         impl.startReusableNode()
                         if (impl.inserting) {
@@ -291,8 +292,8 @@ class SettingsCardContent private constructor(
                         } else {
                             impl.useNode()
                         }
-                        AnchoredGroupPath.set_impl(impl, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-                        AnchoredGroupPath.set_impl(impl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(impl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                         if (impl.inserting || impl.rememberedValue() != compoundKeyHash) {
                             `BackEventCompat$$ExternalSyntheticOutline0`.m(
@@ -300,24 +301,23 @@ class SettingsCardContent private constructor(
                                 setKeyHash
                             )
                         }
-                        AnchoredGroupPath.set_impl(impl, materializedRow, ComposeUiNode.SetModifier)
+                        Updater<ComposeUiNode>(impl).set(materializedRow, ComposeUiNode.SetModifier)
                         // The radio gets no click handler of its own, and the row handles the tap.
                         // It is selected only when the code equals the starting-language value. A
                         // null value selects no row.
-                        CardKt.RadioButton(
-                            language.code.equals(startingLanguage.value as String?), null, false, null,
-                            impl, 48
+                        RadioButton(
+                            language.code.equals(startingLanguage.value as String?), null,
                         )
                         val label = language.label
-                        val bodyMedium = (impl.consume(TypographyKt.LocalTypography) as Typography).bodyMedium
-                        TextKt.Text__4IGK_g(
-                            label, null,
-                            (impl.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface, 0L,
-                            null, null, 0L, null, 0L, 0, false, 0, 0, bodyMedium, impl, 0, 0, 65530
+                        val bodyMedium = MaterialTheme.typography.bodyMedium
+                        Text(
+                            label, color = MaterialTheme.colorScheme.onSurface, style = bodyMedium
                         )
                         // Closes the row node opened for this language.
-                        impl.end(true)
+                        impl.endNode()
                     }
+                    }
+                    (body as (Composer, Int) -> Unit)(impl, 0)
                 }
             }
             else -> {
@@ -330,6 +330,7 @@ class SettingsCardContent private constructor(
                 if ((intValue and 0x11) == 16 && impl.skipping) {
                     impl.skipToGroupEnd()
                 } else {
+                    val body: @Composable () -> Unit = {
                     // Mask all but the last four characters and regroup in blocks of four.
                     val digits = licenseKey.filter { it != '-' }
                     // Keys of four characters or fewer, not counting dashes, are shown unchanged,
@@ -341,36 +342,34 @@ class SettingsCardContent private constructor(
                         val masked = "\u2022".repeat(digits.length - 4) + digits.takeLast(4)
                         licenseKey = masked.chunked(4).joinToString("-")
                     }
-                    SettingsScreenKt.KeyValueRow("License Key", licenseKey, impl, 6)
+                    KeyValueRow("License Key", licenseKey)
                     // Device type is always shown as the literal "KIOSK".
-                    SettingsScreenKt.KeyValueRow("Device Type", "KIOSK", impl, 54)
-                    SettingsScreenKt.KeyValueRow("Device ID", UnsignedKt.deviceId(context), impl, 6)
+                    KeyValueRow("Device Type", "KIOSK")
+                    KeyValueRow("Device ID", deviceId(context))
                     // Distinct group keys for the null and non-null store name keep the optional
                     // "Store" row from sharing slots with the rows after it.
                     if (storeName == null) {
                         impl.startReplaceGroup(-1467552939)
                     } else {
                         impl.startReplaceGroup(-1467552938)
-                        SettingsScreenKt.KeyValueRow("Store", storeName, impl, 6)
+                        KeyValueRow("Store", storeName)
                     }
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     // The store ID row appears only for a non-empty ID and shows at most its first
                     // 8 characters.
                     if (storeId.length > 0) {
                         impl.startReplaceGroup(1476683956)
-                        SettingsScreenKt.KeyValueRow("Store ID", storeId.take(8), impl, 6)
+                        KeyValueRow("Store ID", storeId.take(8))
                     } else {
                         impl.startReplaceGroup(-1486419786)
                     }
-                    impl.end(false)
+                    impl.endReplaceGroup()
                     // The divider uses the theme's outlineVariant color at 60% alpha.
-                    CardKt.HorizontalDivider_9IZ8Weo(
-                        null, 0.0f,
-                        Color.`copy_wmQWz5c$default`(
+                    HorizontalDivider(
+                        Modifier, DividerDefaults.Thickness,
+                        MaterialTheme.colorScheme.outlineVariant.copy(
                             0.6f,
-                            (impl.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).outlineVariant
-                        ), impl,
-                        0, 3
+                        ),
                     )
                     // The click handler is created only when the slot holds Composer.Empty and is
                     // not rebuilt later. It is bound to the state passed to the first composition.
@@ -380,11 +379,12 @@ class SettingsCardContent private constructor(
                         impl.updateRememberedValue(onClick)
                     }
                     // The outlined button has 12 dp rounded corners.
-                    CardKt.OutlinedButton(
-                        onClick as Function0<*>, null, false,
-                        RoundedCornerShapeKt.RoundedCornerShape_0680j_4(12.0f), null, null, null, impl,
-                        805306374
+                    OutlinedButton(
+                        onClick as () -> Unit, shape = RoundedCornerShape(12.dp),
+                        content = `ComposableSingletons$SettingsScreenKt$$ExternalSyntheticLambda4`(0) as @Composable RowScope.() -> Unit,
                     )
+                    }
+                    (body as (Composer, Int) -> Unit)(impl, 0)
                 }
             }
         }

@@ -1,6 +1,9 @@
 package com.bravotix.kiosk.ui
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
@@ -47,7 +50,7 @@ internal class SettingsScreenContent(
                 // Every kind other than 0 or 1, including negatives, ends up here.
                 IconButton(
                     onClick = onClick,
-                    content = KioskStrings.iconButtonContent,
+                    content = { Icon(Icons.Filled.Close, contentDescription = "Close") },
                 )
             }
         }

@@ -7,6 +7,7 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import com.bravotix.kiosk.managers.deviceId
 import com.bravotix.kiosk.update.AppUpdateCard
 
 @Composable
@@ -15,7 +16,7 @@ internal fun ColumnScope.AboutSection(version: String, context: Context) {
         AppInfoRows(version, context)
     }
     // The update card always renders below the info card and is always passed null.
-    AppUpdateCard(null)
+    AppUpdateCard()
 }
 
 @Composable

@@ -61,7 +61,7 @@ internal fun ColumnScope.MenuSyncCard(
                 // Set before launching so the button disables before the sync starts.
                 busy.value = true
                 scope.launch {
-                    val result = model.syncMenu(use24 = false)
+                    val result = runCatching { model.syncMenu() }
                     result
                         .onSuccess {
                             syncedAt.value = nowAt(use24 = false)

@@ -12,7 +12,7 @@ internal class SyncClickHandler(
     private val errorState: MutableState<String?>,
     private val viewModel: KioskViewModel,
     private val context: Context,
-    private val resultState: MutableState<KioskUiState?>,
+    private val resultState: MutableState<String?>,
 ) : (() -> Unit) {
     override fun invoke() {
         // Loading is set and the error cleared before the launch, so a quick repeat tap already

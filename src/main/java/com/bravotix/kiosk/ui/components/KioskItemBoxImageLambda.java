@@ -1,6 +1,6 @@
 package com.bravotix.kiosk.ui.components;
 
-import androidx.compose.runtime.AnchoredGroupPath;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.ResultKt;
@@ -25,7 +25,7 @@ public final class KioskItemBoxImageLambda implements Function2 {
         ComposerImpl composer = (ComposerImpl) obj;
         ((Integer) obj2).getClass();
         // The incoming changed int is only null-checked. Fixed flags of 1 are passed on instead.
-        ResultKt.ItemImage_RPmYEkk(this.$imageUrl, this.$color, composer, AnchoredGroupPath.updateChangedFlags(1));
+        KioskItemBoxKt.ItemImage_RPmYEkk(this.$imageUrl, this.$color, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

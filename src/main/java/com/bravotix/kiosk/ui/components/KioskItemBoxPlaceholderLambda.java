@@ -2,9 +2,8 @@ package com.bravotix.kiosk.ui.components;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import coil.compose.AsyncImagePainter$State$Error;
-import coil.compose.AsyncImagePainter$State$Loading;
-import coil.compose.RealSubcomposeAsyncImageScope;
+import coil.compose.AsyncImagePainter;
+import coil.compose.SubcomposeAsyncImageScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -28,10 +27,10 @@ public final class KioskItemBoxPlaceholderLambda implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
-        RealSubcomposeAsyncImageScope scope = (RealSubcomposeAsyncImageScope) obj;
+        SubcomposeAsyncImageScope scope = (SubcomposeAsyncImageScope) obj;
         switch (i) {
             case 0:
-                AsyncImagePainter$State$Loading loading = (AsyncImagePainter$State$Loading) obj2;
+                AsyncImagePainter.State.Loading loading = (AsyncImagePainter.State.Loading) obj2;
                 ComposerImpl composer = (ComposerImpl) obj3;
                 int changed = ((Integer) obj4).intValue();
                 scope.getClass();
@@ -44,11 +43,11 @@ public final class KioskItemBoxPlaceholderLambda implements Function4 {
                         return unit;
                     }
                 }
-                ResultKt.ImagePlaceholder_3J_VO9M(this.color, null, composer, 0, 2);
+                KioskItemBoxKt.ImagePlaceholder_3J_VO9M(this.color, null, composer, 0, 2);
                 return unit;
             // Every variant other than 0 lands here, so unexpected values also get the error cast.
             default:
-                AsyncImagePainter$State$Error error = (AsyncImagePainter$State$Error) obj2;
+                AsyncImagePainter.State.Error error = (AsyncImagePainter.State.Error) obj2;
                 ComposerImpl errorComposer = (ComposerImpl) obj3;
                 int errorChanged = ((Integer) obj4).intValue();
                 scope.getClass();
@@ -60,7 +59,7 @@ public final class KioskItemBoxPlaceholderLambda implements Function4 {
                         return unit;
                     }
                 }
-                ResultKt.ImagePlaceholder_3J_VO9M(this.color, null, errorComposer, 0, 2);
+                KioskItemBoxKt.ImagePlaceholder_3J_VO9M(this.color, null, errorComposer, 0, 2);
                 return unit;
         }
     }

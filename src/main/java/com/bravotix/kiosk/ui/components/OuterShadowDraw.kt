@@ -3,6 +3,8 @@ package com.bravotix.kiosk.ui.components
 import android.graphics.BlurMaskFilter
 import android.graphics.Paint
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.graphics.ClipOp
@@ -74,3 +76,7 @@ internal class OuterShadowDraw(
         }
     }
 }
+
+/** A soft shadow of the rounded shape, drawn behind the content. */
+fun Modifier.outerShadow(cornerRadius: Dp, blurRadius: Dp, offset: Dp, alpha: Float, color: Color): Modifier =
+    drawBehind(OuterShadowDraw(cornerRadius, offset, alpha, blurRadius, color))

@@ -1,6 +1,6 @@
 package com.bravotix.kiosk.ui.components;
 
-import androidx.compose.runtime.AnchoredGroupPath;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
@@ -34,7 +34,7 @@ public final class PaperCardPillChipLambda implements Function2 {
         ComposerImpl composer = (ComposerImpl) obj;
         ((Integer) obj2).getClass();
         // The caller's changed flags are ignored. 196609 is 0x30001, so bits 0, 16 and 17 are set.
-        Dimension.PillChip(this.$label, this.$selected, this.$onClick, this.$modifier, this.$enabled, composer, AnchoredGroupPath.updateChangedFlags(196609));
+        PaperCardKt.PillChip(this.$label, this.$selected, this.$onClick, this.$modifier, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(196609), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,15 @@
+package com.bravotix.kiosk.ui
+
+import android.content.Context
+
+/** Kiosk settings kept in the "kiosk" preferences that the UI reads. */
+object Prefs {
+    /**
+     * The language codes switched on in Settings (saved comma-joined by LanguageToggleHandler), or
+     * null when nothing is saved, which means every menu language is offered.
+     */
+    fun enabledLanguages(context: Context): Set<String>? =
+        context.getSharedPreferences("kiosk", Context.MODE_PRIVATE)
+            .getString("kiosk.languages.enabled", null)
+            ?.split(",")?.filter { it.isNotBlank() }?.toSet()?.ifEmpty { null }
+}
