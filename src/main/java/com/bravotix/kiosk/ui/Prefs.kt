@@ -1,6 +1,7 @@
 package com.bravotix.kiosk.ui
 
 import android.content.Context
+import com.bravotix.kiosk.managers.prefs
 
 /** Kiosk settings kept in the "kiosk" preferences that the UI reads. */
 object Prefs {
@@ -9,7 +10,6 @@ object Prefs {
      * null when nothing is saved, which means every menu language is offered.
      */
     fun enabledLanguages(context: Context): Set<String>? =
-        context.getSharedPreferences("kiosk", Context.MODE_PRIVATE)
-            .getString("kiosk.languages.enabled", null)
+        prefs(context).getString("kiosk.languages.enabled", null)
             ?.split(",")?.filter { it.isNotBlank() }?.toSet()?.ifEmpty { null }
 }

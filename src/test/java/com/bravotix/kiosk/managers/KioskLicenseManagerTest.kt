@@ -39,8 +39,8 @@ class KioskLicenseManagerTest {
         val error = refusalFrom(standIn.url)
         assertEquals(ActivationError.InvalidKey, error)
         assertEquals("Invalid license key", error.userMessage)
-        // Only the server setting: no key, store id or store name.
-        assertEquals(setOf("kiosk.server.url"), prefs(context).all.keys)
+        // Only the server setting and the device's own id: no key, store id or store name.
+        assertEquals(setOf("kiosk.server.url", "kiosk.device.id"), prefs(context).all.keys)
     }
 
     @Test

@@ -71,6 +71,10 @@ class MenuTest {
     private fun openMenu() {
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         compose.mainClock.advanceTimeBy(1_300)
+        // The cached menu loads on a real thread; its languages show once it has.
+        if (File(context.filesDir, "menu_cache.json").exists()) {
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("EN").fetchSemanticsNodes().isNotEmpty() }
+        }
         compose.onNodeWithText("Dine In").performClick()
     }
 

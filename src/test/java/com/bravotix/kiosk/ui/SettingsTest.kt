@@ -21,6 +21,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.bravotix.kiosk.MainActivity
 import com.bravotix.kiosk.managers.StandIn
+import com.bravotix.kiosk.managers.deviceId
 import com.bravotix.kiosk.managers.prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,6 +112,7 @@ class SettingsTest {
         compose.onNodeWithText("KIOSK").assertExists()
         compose.onNode(hasText("Pho Corner") and hasAnyAncestor(isDialog())).assertExists()
         compose.onNodeWithText(STORE.take(8)).assertExists()
+        compose.onNodeWithText(deviceId(context)).assertExists()
         click("Deactivate This Device")
         click("Cancel")
         assertEquals(STORE, prefs(context).getString("kiosk.store.id.uuid", null))
