@@ -8,6 +8,10 @@ import com.bravotix.kiosk.data.models.ModifierCategory
 import com.bravotix.kiosk.data.models.ModifierItem
 import org.json.JSONObject
 
+/** The names this file gives the menu's modifier options and offered languages. */
+typealias ModifierOption = ModifierItem
+typealias KioskLanguage = Language
+
 /**
  * The loaded menu graph: books, categories, items, modifiers and the languages
  * loaded alongside them.
@@ -18,10 +22,10 @@ data class MenuData(
     val categoryGroups: List<MenuCategoryGroup>,
     val items: List<MenuItem>,
     val modifierCategories: List<ModifierCategory>,
-    val modifiers: List<ModifierItem>,
+    val modifiers: List<ModifierOption>,
     val itemModifierGroups: List<ItemModifierCategoryGroup>,
     val optionOverrides: List<MenuItemModifierOverride>,
-    val languages: List<Language>,
+    val languages: List<KioskLanguage>,
     /** Server timestamp of the load. */
     val serverTime: String,
 ) {

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-runs HelperText with the captured text and error flag on recomposition.
@@ -22,7 +24,7 @@ class HelperTextRecomposer(
         )
         }
         @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer!!, flags or 0b0001)
+        (body as (Composer, Int) -> Unit)(composer!!, updateChangedFlags(flags or 0b0001))
     }
 
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-runs KeyValueRow with the captured key and value; bit 0 forces the call.
@@ -20,7 +22,7 @@ class KeyValueRowRecomposer(
         )
         }
         @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer!!, flags or 0b0001)
+        (body as (Composer, Int) -> Unit)(composer!!, updateChangedFlags(flags or 0b0001))
     }
 
 }

@@ -17,14 +17,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.key
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.bravotix.kiosk.data.models.MenuBook
+import com.bravotix.kiosk.data.models.MenuCategory
 import com.bravotix.kiosk.data.models.MenuItem
 import com.bravotix.kiosk.data.models.OrderItem
 import com.bravotix.kiosk.ui.components.KioskBackground
@@ -46,7 +45,7 @@ import com.bravotix.kiosk.ui.components.paperCard
 internal class MenuScreenContent(
     private val books: List<MenuBook>,
     private val model: KioskViewModel,
-    private val chips: List<String>,
+    private val chips: List<MenuCategory>,
     private val strings: KioskUiStrings,
     private val title: String?,
     private val onStartOver: () -> Unit,
@@ -102,22 +101,7 @@ internal class MenuScreenContent(
                 // 카테고리 칩
                 if (chips.isNotEmpty()) {
                     ChipScrollRow(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-                        // Keying by chip text keeps each chip's composition tied to that chip when
-                        // the list changes.
-                        chips.forEach { chip -> key(chip) {
-                            FilterChip(
-                                selected = selectedChip.value == chip,
-                                onClick = { selectedChip.value = chip },
-                                label = {
-                                    Text(chip, modifier = Modifier.padding(vertical = 4.dp),
-                                        maxLines = 1, softWrap = false, overflow = TextOverflow.Ellipsis)
-                                },
-                                colors = FilterChipDefaults.filterChipColors(
-                                    selectedContainerColor = MaterialTheme.colorScheme.primary,
-                                    selectedLabelColor = MaterialTheme.colorScheme.onPrimary,
-                                ),
-                            )
-                        } }
+                        MenuScreenKtExternalSyntheticLambda12(chips, model, selectedChip, 0)(this, currentComposer, 0)
                     }
                 }
 
@@ -183,20 +167,7 @@ internal class MenuScreenContent(
                     Column(modifier = Modifier.weight(1f).fillMaxHeight()) {
                         if (chips.isNotEmpty()) {
                             ChipScrollRow(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
-                                chips.forEach { chip -> key(chip) {
-                                    FilterChip(
-                                        selected = selectedChip.value == chip,
-                                        onClick = { selectedChip.value = chip },
-                                        label = {
-                                            Text(chip, modifier = Modifier.padding(vertical = 4.dp),
-                                                maxLines = 1, softWrap = false, overflow = TextOverflow.Ellipsis)
-                                        },
-                                        colors = FilterChipDefaults.filterChipColors(
-                                            selectedContainerColor = MaterialTheme.colorScheme.primary,
-                                            selectedLabelColor = MaterialTheme.colorScheme.onPrimary,
-                                        ),
-                                    )
-                                } }
+                                MenuScreenKtExternalSyntheticLambda12(chips, model, selectedChip, 1)(this, currentComposer, 0)
                             }
                         }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.bravotix.kiosk.data.models.MenuCategory
 
 /** Selects [cat] by storing its id in [selectedCategoryIdState]. */
-class MenuScreenLambda36 : Function0<Unit> {
+class MenuScreenLambda36 : Function0<Any?> {
     @JvmField val classId: Int
     @JvmField val cat: MenuCategory
     @JvmField val selectedCategoryIdState: MutableState<*>
@@ -15,7 +15,7 @@ class MenuScreenLambda36 : Function0<Unit> {
         this.selectedCategoryIdState = selectedCategoryIdState
     }
 
-    override fun invoke() {
+    override fun invoke(): Any? {
         val unit = Unit
         @Suppress("UNCHECKED_CAST")
         val state = selectedCategoryIdState as MutableState<Any?>

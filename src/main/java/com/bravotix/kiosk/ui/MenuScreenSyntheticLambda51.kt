@@ -7,11 +7,11 @@ import java.math.BigDecimal
 
 // Restart lambda: classId 0 draws a MenuBookCarouselItem, any other id an OptionChip.
 internal class MenuScreenSyntheticLambda51(
-    private val title: String,
+    private val title: String?,
     private val value: Any?,
     private val selected: Boolean,
     private val onClick: Function0<Unit>,
-    private val modifier: Modifier,
+    private val modifier: Modifier?,
     private val classId: Int
 ) : Function2<Composer, Int, Unit> {
     /**
@@ -22,8 +22,8 @@ internal class MenuScreenSyntheticLambda51(
         when (classId) {
             // value must be a String when classId is 0 and a BigDecimal otherwise; any other type
             // throws ClassCastException.
-            0 -> MenuBookCarouselItem(title, value as String, selected, onClick, modifier)
-            else -> OptionChip(title, value as BigDecimal, selected, onClick, modifier)
+            0 -> MenuBookCarouselItem(title.orEmpty(), value as String, selected, onClick, modifier ?: Modifier)
+            else -> OptionChip(title.orEmpty(), value as BigDecimal, selected, onClick, modifier ?: Modifier)
         }
         }
         @Suppress("UNCHECKED_CAST")

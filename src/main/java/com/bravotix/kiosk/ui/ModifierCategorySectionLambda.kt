@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import com.bravotix.kiosk.data.models.ModifierCategory
 import com.bravotix.kiosk.data.models.ModifierItem
 import com.bravotix.kiosk.data.models.OrderModifierItem
@@ -13,7 +15,7 @@ internal class ModifierCategorySectionLambda(val model: KioskViewModel, val cate
         // the Composer and p2 is not read.
         val content: @Composable () -> Unit = { ModifierCategorySection(model, category, modifiers, selectedModifiers, onChange) }
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(p1 as Composer, 1)
+        (content as (Composer, Int) -> Unit)(p1 as Composer, updateChangedFlags(1))
         return Unit
     }
 }

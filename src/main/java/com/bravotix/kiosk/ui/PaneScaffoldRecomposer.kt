@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.internal.ComposableLambda
 
 /**
@@ -26,7 +28,7 @@ class PaneScaffoldRecomposer(
             content = content as @Composable ColumnScope.() -> Unit,
         )
         }
-        (body as (Composer, Int) -> Unit)(composer!!, flags or 0b0001)
+        (body as (Composer, Int) -> Unit)(composer!!, updateChangedFlags(flags or 0b0001))
     }
 
 }

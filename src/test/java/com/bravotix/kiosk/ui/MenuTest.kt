@@ -94,18 +94,18 @@ class MenuTest {
     fun browseBooksAndCategories() {
         cacheMenu()
         openMenu()
-        listOf("Pho Corner", "Lunch", "Drinks & Desserts", "Noodles", "Rice Bowls", "Sides", "Beef Pho", "\$13.50")
+        listOf("Pho Corner", "Lunch", "Drinks & Desserts", "🍜 Noodles", "🍚 Rice Bowls", "🥟 Sides", "Beef Pho", "\$13.50")
             .forEach { compose.onNodeWithText(it).assertExists() }
         compose.onNodeWithText("Bibimbap").assertDoesNotExist()
-        tap("Rice Bowls")
+        tap("🍚 Rice Bowls")
         compose.onNodeWithText("Bibimbap").assertExists()
         compose.onNodeWithText("Beef Pho").assertDoesNotExist()
         // Not available on the kiosk.
-        tap("Sides")
+        tap("🥟 Sides")
         compose.onNodeWithText("Dumplings").assertDoesNotExist()
         tap("Drinks & Desserts")
-        compose.onNodeWithText("Rice Bowls").assertDoesNotExist()
-        compose.onNodeWithText("Drinks").assertExists()
+        compose.onNodeWithText("🍚 Rice Bowls").assertDoesNotExist()
+        compose.onNodeWithText("🥤 Drinks").assertExists()
         compose.onNodeWithText("Iced Tea", substring = true).assertExists()
     }
 
@@ -113,7 +113,7 @@ class MenuTest {
     fun anItemWithoutOptionsGoesStraightIntoTheCartAndAgainIntoItsLine() {
         cacheMenu()
         openMenu()
-        tap("Sides")
+        tap("🥟 Sides")
         tapItem("Spring Rolls")
         compose.onNode(isDialog()).assertDoesNotExist()
         tapItem("Spring Rolls")
@@ -179,9 +179,9 @@ class MenuTest {
     fun quantityRemoveClearAllAndSubtotal() {
         cacheMenu()
         openMenu()
-        tap("Sides")
+        tap("🥟 Sides")
         tap("Spring Rolls")
-        tap("Rice Bowls")
+        tap("🍚 Rice Bowls")
         tap("Chicken Teriyaki Bowl")
         compose.onNodeWithText("\$17.50").assertExists()
         // A line's buttons: edit, −, +, remove.
@@ -201,7 +201,7 @@ class MenuTest {
     fun startOverEmptiesTheCartAndReturnsToTheWelcomeScreen() {
         cacheMenu()
         openMenu()
-        tap("Sides")
+        tap("🥟 Sides")
         tap("Spring Rolls")
         assertEquals(1, cart.items.size)
         tap("Start Over")
@@ -225,7 +225,7 @@ class MenuTest {
     fun portraitShowsTheSummaryBarAndTheCartSheet() {
         cacheMenu()
         openMenu()
-        tap("Sides")
+        tap("🥟 Sides")
         tap("Spring Rolls")
         lines().assertCountEquals(0)
         compose.onNode(hasText("My Order") and hasClickAction()).performClick()
