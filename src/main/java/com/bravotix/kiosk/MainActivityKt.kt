@@ -37,10 +37,10 @@ import kotlinx.coroutines.delay
 /** The application context, set by MainActivity.onCreate before the UI starts. */
 lateinit var appContext: Context
 
-/** The activity's content: the app root in the kiosk theme. */
+/** The activity's content: the app root in the kiosk theme, on the theme's background colour. */
 @Composable
 fun MainNav() {
-    KioskTheme { KioskApp() }
+    KioskTheme { Surface(color = MaterialTheme.colorScheme.background) { KioskApp() } }
 }
 
 /**
