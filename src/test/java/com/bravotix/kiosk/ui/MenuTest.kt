@@ -1,8 +1,13 @@
 package com.bravotix.kiosk.ui
 
 import android.content.Context
+import android.graphics.Region
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsEnabled
@@ -22,10 +27,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import com.bravotix.kiosk.MainActivity
 import com.bravotix.kiosk.data.models.Cart
 import com.bravotix.kiosk.managers.prefs
+import com.bravotix.kiosk.ui.components.OuterShadowDraw
 import com.bravotix.kiosk.update.AppUpdater
 import java.io.File
 import org.json.JSONObject
@@ -235,5 +244,19 @@ class MenuTest {
         compose.onNodeWithText("Clear All").onSiblings().filter(hasClickAction())[0].performClick()
         lines().assertCountEquals(0)
         compose.onNode(hasText("My Order") and hasText("\$6.00")).assertExists()
+    }
+
+    /** The chips' and cards' outer shadow is clipped to what lies outside their shape, where they don't cover it. */
+    @Test
+    fun outerShadowIsPaintedOutsideItsShape() {
+        val clips = mutableListOf<Region.Op>()
+        val canvas = object : android.graphics.Canvas() {
+            @Deprecated("Deprecated in Java")
+            override fun clipPath(path: android.graphics.Path, op: Region.Op): Boolean = clips.add(op)
+        }
+        CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(canvas), Size(100f, 40f)) {
+            OuterShadowDraw(20.dp, 2.dp, 0.1f, 4.dp, Color.Black).invoke(this)
+        }
+        assertEquals(listOf(Region.Op.DIFFERENCE), clips)
     }
 }

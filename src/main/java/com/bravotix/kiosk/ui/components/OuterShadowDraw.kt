@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp
 
 /**
  * Draws the rounded shape shifted down by `offset` and blurred. It is clipped to the component's
- * own rounded bounds, so only the part inside them is painted.
+ * outside, so only the part beyond its own rounded bounds is painted.
  */
 internal class OuterShadowDraw(
     private val cornerRadius: Dp,
@@ -44,7 +44,7 @@ internal class OuterShadowDraw(
         // draw call throws.
         drawScope.drawContext.canvas.save()
         try {
-            drawScope.drawContext.canvas.clipPath(path, ClipOp.Intersect)
+            drawScope.drawContext.canvas.clipPath(path, ClipOp.Difference)
             // Uses the native canvas because the blur is set on an android.graphics.Paint.
             drawScope.drawContext.canvas.nativeCanvas.drawRoundRect(
                 0f, with(drawScope) { offset.toPx() },
