@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.unit.Dp
 import com.bravotix.kiosk.data.models.MenuItem
 
@@ -28,11 +29,10 @@ class MenuScreenKtExternalSyntheticLambda21(
      */
     override fun invoke(composerArg: Any?, flagsArg: Any?): Any? {
         val composer = composerArg as ComposerImpl
-        val updateChangedFlags = 1769473
         val grid: @Composable () -> Unit = {
             ItemGridArea(items as List<MenuItem>, model, strings, callback as (MenuItem) -> Unit, cells, contentPadding, Dp(spacing))
         }
-        (grid as (Composer, Int) -> Unit)(composer, updateChangedFlags)
+        (grid as (Composer, Int) -> Unit)(composer, updateChangedFlags(1769473))
         return Unit
     }
 }

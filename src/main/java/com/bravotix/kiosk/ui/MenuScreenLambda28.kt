@@ -4,6 +4,7 @@ package com.bravotix.kiosk.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.bravotix.kiosk.data.models.OrderItem
 
@@ -21,11 +22,10 @@ class MenuScreenLambda28(
         val impl = composer as ComposerImpl
         // dirty is ORed with 1, so the low bit is always set. The default mask changed has no
         // form in a source call: all four arguments are passed.
-        val updateChangedFlags = dirty or 1
         val panel: @Composable () -> Unit = {
             CartPanel(model, onStartOver as (OrderItem) -> Unit, modifier, onCheckout as () -> Unit)
         }
-        (panel as (Composer, Int) -> Unit)(impl, updateChangedFlags)
+        (panel as (Composer, Int) -> Unit)(impl, updateChangedFlags(dirty or 1))
         return Unit
     }
 }

@@ -4,6 +4,7 @@ package com.bravotix.kiosk.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.updateChangedFlags
 import com.bravotix.kiosk.data.models.MenuBook
 
 /** Recomposes the menu book: [classId] 0 as a vertical list, otherwise as a carousel. */
@@ -36,22 +37,20 @@ class MenuScreenLambda34 : Function2<Any?, Any?, Any?> {
                 // The flags are fixed instead of taken from the incoming changed, so both layouts
                 // receive the same flags on every recomposition. Any classId other than 0 gives
                 // the carousel.
-                val updateChangedFlags = 3073
                 val list: @Composable () -> Unit = {
                     MenuBookVerticalList(items as List<MenuBook>, cartQtyByItemId, onItemClick as (Map<String, String>) -> String,
                         onAddQuickItemClick as (String) -> Unit)
                 }
-                (list as (Composer, Int) -> Unit)(impl, updateChangedFlags)
+                (list as (Composer, Int) -> Unit)(impl, updateChangedFlags(3073))
                 return unit
             }
             else -> {
                 val impl = composer as ComposerImpl
-                val updateChangedFlags = 3073
                 val carousel: @Composable () -> Unit = {
                     MenuBookCarousel(items as List<MenuBook>, cartQtyByItemId, onItemClick as (Map<String, String>) -> String,
                         onAddQuickItemClick as (String) -> Unit)
                 }
-                (carousel as (Composer, Int) -> Unit)(impl, updateChangedFlags)
+                (carousel as (Composer, Int) -> Unit)(impl, updateChangedFlags(3073))
                 return unit
             }
         }

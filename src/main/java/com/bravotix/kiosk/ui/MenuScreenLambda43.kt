@@ -4,6 +4,7 @@ package com.bravotix.kiosk.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.vector.ImageVector
 
 class MenuScreenLambda43 : Function2<Any?, Any?, Any?> {
@@ -26,10 +27,9 @@ class MenuScreenLambda43 : Function2<Any?, Any?, Any?> {
         val impl = composer as ComposerImpl
         // The flags are fixed, so the incoming changed value is ignored on every recomposition.
         // A source call passes all three arguments, so default has no form here.
-        val updateChangedFlags = 1
         val content: @Composable () -> Unit = { ScrollArrowButton(icon, contentDescription as () -> Unit, enabled) }
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(impl, updateChangedFlags)
+        (content as (Composer, Int) -> Unit)(impl, updateChangedFlags(1))
         return Unit
     }
 }

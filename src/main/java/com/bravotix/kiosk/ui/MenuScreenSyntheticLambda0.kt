@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bravotix.kiosk.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /** Recomposition entry for [MenuScreen]; [classId] selects which captured call to replay. */
 class MenuScreenSyntheticLambda0(
@@ -18,7 +20,6 @@ class MenuScreenSyntheticLambda0(
      * always come from a fixed value, never from the incoming changed.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        val updateChangedFlags = 3081
         val content: @Composable () -> Unit = {
         when (classId) {
             0 -> {
@@ -30,6 +31,6 @@ class MenuScreenSyntheticLambda0(
         }
         }
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, updateChangedFlags)
+        (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(3081))
     }
 }
