@@ -186,11 +186,10 @@ class MenuScreenKtExternalSyntheticLambda12 : Function3<Any?, Any?, Any?, Any?> 
 
                     // Sidebar with one row per settings section
                     val sidebarModifier = companion.width(248.dp).fillMaxHeight()
-                    val surface = MaterialTheme.colorScheme.surface
                     val rectangleShape = RectangleShape
                     // Background comes before padding, so the surface colour covers the full 248
                     // width, and the rows sit 8 in from the sides and 10 from top and bottom.
-                    val sidebarPadded = sidebarModifier.background(surface, rectangleShape).padding(horizontal = 8.dp, vertical = 10.dp)
+                    val sidebarPadded = sidebarModifier.background(MaterialTheme.colorScheme.surface, rectangleShape).padding(horizontal = 8.dp, vertical = 10.dp)
                     // Sidebar rows are spaced 2 apart and aligned to the start edge.
                     val columnPolicy = columnMeasurePolicy(Arrangement.spacedBy(2.dp), Alignment.Companion.Start)
                     val columnKeyHash = composer.compoundKeyHash

@@ -57,7 +57,6 @@ class MenuScreenKtExternalSyntheticLambda19 : Function2<Any?, Any?, Any?> {
                 if (((flagsArg as Int) and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillMaxWidth = Modifier.fillMaxWidth()
                     // Remembered once; it captures the state object, so later value changes are
                     // still seen.
                     var onClose = composer.rememberedValue()
@@ -67,7 +66,7 @@ class MenuScreenKtExternalSyntheticLambda19 : Function2<Any?, Any?, Any?> {
                     }
                     // The panel runs through a composable lambda given this composer.
                     val panel: @Composable () -> Unit = {
-                        CartPanel(model, onCheckout as (OrderItem) -> Unit, fillMaxWidth, onClose as () -> Unit)
+                        CartPanel(model, onCheckout as (OrderItem) -> Unit, Modifier.fillMaxWidth(), onClose as () -> Unit)
                     }
                     (panel as (Composer, Int) -> Unit)(composer, 0)
                 }

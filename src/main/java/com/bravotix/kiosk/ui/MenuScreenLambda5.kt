@@ -47,9 +47,7 @@ class MenuScreenLambda5 : Function2<Any?, Any?, Any?> {
             0 -> {
                 val model = first as KioskViewModel
                 val item = second as MenuItem
-                @Suppress("UNCHECKED_CAST")
                 val editingLine = third as MutableState<Any?>
-                @Suppress("UNCHECKED_CAST")
                 val dialogState = fourth as MutableState<Any?>
                 // In this branch p1 and p2 hold the chosen quantity and list. In the other
                 // branches they hold the composer and flags.
@@ -122,12 +120,11 @@ class MenuScreenLambda5 : Function2<Any?, Any?, Any?> {
                     val scaffold: @Composable () -> Unit = {
                     // The scaffold background follows the theme's background colour from
                     // LocalColorScheme.
-                    val background = MaterialTheme.colorScheme.background
                     // The top bar draws onBack's close button, and the content lays out the model
                     // and both states.
                     Scaffold(
                         topBar = { SettingsScreenContent(onBack as () -> Unit, 0, 0.toByte())() },
-                        containerColor = background,
+                        containerColor = MaterialTheme.colorScheme.background,
                         content = MenuScreenKtExternalSyntheticLambda12(firstState, model, secondState) as @Composable (PaddingValues) -> Unit)
                     }
                     (scaffold as (Composer, Int) -> Unit)(impl, p2)

@@ -192,18 +192,16 @@ class SettingsCardContent private constructor(
                         }
                         Updater<ComposeUiNode>(impl).set(materializedColumn, setModifier)
                         val label = language.label
-                        val bodyMedium = MaterialTheme.typography.bodyMedium
                         val weight = FontWeight.SemiBold
                         Text(
-                            label, color = MaterialTheme.colorScheme.onSurface, fontWeight = weight, style = bodyMedium
+                            label, color = MaterialTheme.colorScheme.onSurface, fontWeight = weight, style = MaterialTheme.typography.bodyMedium
                         )
                         val text = language.text
                         val code = language.code.uppercase(Locale.ROOT)
                         // For example, text "Español" with code "es" gives "Español · ES".
                         val details = StringBuilder(text).append(" \u00b7 ").append(code).toString()
-                        val bodySmall = MaterialTheme.typography.bodySmall
                         Text(
-                            details, color = MaterialTheme.colorScheme.onSurfaceVariant, style = bodySmall
+                            details, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall
                         )
                         // Closes the text column. The Switch below is a sibling of the column
                         // inside the row.
@@ -306,12 +304,11 @@ class SettingsCardContent private constructor(
                         // It is selected only when the code equals the starting-language value. A
                         // null value selects no row.
                         RadioButton(
-                            language.code.equals(startingLanguage.value as String?), null,
+                            language.code.equals(startingLanguage.value), null,
                         )
                         val label = language.label
-                        val bodyMedium = MaterialTheme.typography.bodyMedium
                         Text(
-                            label, color = MaterialTheme.colorScheme.onSurface, style = bodyMedium
+                            label, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyMedium
                         )
                         // Closes the row node opened for this language.
                         impl.endNode()
