@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BackEventCompat$$ExternalSyntheticOutline0 {
     /** One step of a data-class hashCode: (result + field hash) * multiplier. */
-    public static int m(int result, int multiplier, String s) {
-        return (result + s.hashCode()) * multiplier;
+    public static int m(int result, int multiplier, String field) {
+        return (result + field.hashCode()) * multiplier;
     }
 
-    public static int m(int result, int multiplier, boolean z) {
-        return (result + Boolean.hashCode(z)) * multiplier;
+    public static int m(int result, int multiplier, boolean field) {
+        return (result + Boolean.hashCode(field)) * multiplier;
     }
 
     /** Stores a layout node's composite key hash and hands it to the node (Updater.set). */

@@ -65,7 +65,7 @@ data class MenuData(
         // Checked over the whole menu, not just list: one kiosk-available item anywhere switches
         // every item to the kiosk flag.
         val anyHasKioskFlag = items.any { it.isAvailableOnKiosk() }
-        val llabel = list.filter { item ->
+        val shown = list.filter { item ->
             item.is_active && !item.is_void && if (anyHasKioskFlag) {
                 item.isAvailableOnKiosk()
             } else {
@@ -80,7 +80,7 @@ data class MenuData(
         }.sortedBy { it.sort_order }
         // Each item rescans itemModifierGroups, so hasOptions is true only when an active,
         // non-void category is linked.
-        return llabel.map { item ->
+        return shown.map { item ->
             item.copy(hasOptions = modifierCategoriesFor(item.menu_item_id).isNotEmpty())
         }
     }

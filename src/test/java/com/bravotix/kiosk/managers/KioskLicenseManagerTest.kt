@@ -30,8 +30,8 @@ class KioskLicenseManagerTest {
 
     private fun refusalFrom(url: String): ActivationError {
         prefs(context).edit().putString("kiosk.server.url", url).commit()
-        val error = runCatching { runBlocking { KioskLicenseManager.activate(context, " abcd-efgh-1234-5678 ") } }
-        return error.exceptionOrNull() as ActivationError
+        return runCatching { runBlocking { KioskLicenseManager.activate(context, " abcd-efgh-1234-5678 ") } }
+            .exceptionOrNull() as ActivationError
     }
 
     @Test

@@ -177,13 +177,13 @@ class SettingsTest {
         click("Download")
         // Installs are not allowed yet: the prompt's Open Settings opens the system setting.
         click("Open Settings")
-        val started = shadowOf(context)
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, started.nextStartedActivity.action)
+        val shadowApp = shadowOf(context)
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowApp.nextStartedActivity.action)
         waitFor("Install")
         shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
         forgetFileProviderPaths()
         click("Install")
-        val install = started.nextStartedActivity
+        val install = shadowApp.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
     }
