@@ -130,7 +130,7 @@ fun AppUpdateCard(modifier: Modifier = Modifier) {
             }
             if (state is AppUpdater.State.Downloading) {
                 LinearProgressIndicator(
-                    progress = { (state as AppUpdater.State.Downloading).progress },
+                    progress = { state.progress },
                     modifier = Modifier.fillMaxWidth(),
                 )
             }

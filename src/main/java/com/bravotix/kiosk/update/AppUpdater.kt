@@ -65,7 +65,7 @@ object AppUpdater {
 
     /** API 26 added the per-app "install unknown apps" permission; before it installs are allowed. */
     fun canRequestInstalls(context: Context): Boolean =
-        Build.VERSION.SDK_INT < 26 || context.packageManager.canRequestPackageInstalls()
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.packageManager.canRequestPackageInstalls()
 
     suspend fun download(context: Context, manifest: Manifest) {
         state = State.Downloading(manifest, 0f)
