@@ -2,7 +2,7 @@
  * Kiosk server stand-in (stubs/): a small JDK-only program that does the vendor server's work for
  * the calls the kiosk app makes, for local tries and the tests. Its data is in stubs/data/.
  *
- *   POST /device/activate         licence server: refuses every key (404 NOT_FOUND, "Invalid license key")
+ *   POST /device/activate         licence server: refuses every key (404 NOT_FOUND, "Unknown license key")
  *   POST /device/menu             the menu of the requested storeId, from data/menu-<storeId>.json
  *   GET  /update/manifest         data/update.json plus apkUrl, sizeBytes and sha256 of the APK below
  *   GET  /update/kiosk-update.apk data/kiosk-update.apk

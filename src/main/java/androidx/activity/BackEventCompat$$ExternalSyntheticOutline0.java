@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The shrinker outlined the data-class hashCode step, and a layout node's key-hash update, here;
- * no library holds this class.
+ * Outlined helpers the compiled code calls: the data-class hashCode step and a layout node's key-hash
+ * update; no library holds this class.
  */
 public final class BackEventCompat$$ExternalSyntheticOutline0 {
     /** One step of a data-class hashCode: (result + field hash) * multiplier. */

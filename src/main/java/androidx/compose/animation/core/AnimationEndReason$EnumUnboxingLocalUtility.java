@@ -1,7 +1,8 @@
 package androidx.compose.animation.core;
 
 /**
- * The shrinker outlined the data-class hashCode step for an int field here; no library holds this class.
+ * Outlined data-class hashCode step for an int field, which the compiled code calls; no library holds
+ * this class.
  */
 public final class AnimationEndReason$EnumUnboxingLocalUtility {
     /** (result + Integer.hashCode(field)) * multiplier, with the field first. */
