@@ -24,7 +24,7 @@ internal class CartPanelItemsLambda(
                 // recompositions until either one changes.
                 val changeLine =
                     remember(vm, orderItem) {
-                        CartPanelQtyLambda(vm, 1, orderItem)
+                        CartPanelQtyLambda(vm, orderItem)
                     }
 
                 val removeLine = remember(vm, orderItem) { { vm.removeLine(orderItem.id) } }
